@@ -1,0 +1,343 @@
+package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import c.a.h.a_2;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.material.button.MaterialButton;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.payload.PhonePayload;
+
+/**
+ * Input screen for a phone number, typed or imported from a contact. The number is wrapped in
+ * PhonePayload and handed to the host through ContentListener.
+ */
+public class PhoneInputFragment2 extends Fragment {
+
+    EditText contactInput;
+    Button createButton;
+    ContentListener listener;
+    InterstitialAd interstitialAd;
+    Activity activity;
+
+    private boolean hasContactsPermission() {
+        int result = androidx.core.content.a_2.a(s(), android.Manifest.permission.READ_CONTACTS);
+        return (result == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * Fills contact from the first phone row of the contact with this lookup key. If the contact
+     * has several numbers, only the first row the provider returns is used. When no row matches,
+     * contact comes back with its fields unchanged.
+     */
+    private ContactInfo fillContactDetails(String lookupKey, Context context, ContactInfo contact) {
+        // Query the phone rows of the contact.
+        ContentResolver cr = context.getContentResolver();
+        // The lookup key and MIME type are bound as selection arguments, not concatenated into the
+        // query.
+        String selection = ContactsContract.Data.LOOKUP_KEY + " = ?" + " AND " + ContactsContract.Data.MIMETYPE + " = ?";
+        String[] selectionArgs = {lookupKey, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE};
+        Cursor data = cr.query(ContactsContract.Data.CONTENT_URI, null, selection, selectionArgs, null);
+        // HAS_PHONE_NUMBER goes through Integer.parseInt, so a null or non-numeric value throws.
+        // onActivityResult catches that and keeps the typed number.
+        if (data.getCount() > 0 && data.moveToNext() && Integer.parseInt(data.getString(data.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+
+            String name = data.getString(data.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+            String organization = data.getString(data.getColumnIndex("data3"));
+            String nickname = data.getString(data.getColumnIndex("data5"));
+            int phoneType = data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+
+            String phoneNumber = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+
+            contact.phone = phoneNumber;
+            contact.name = name;
+            contact.organization = organization;
+            contact.nickname = nickname;
+            contact.phoneType = phoneType;
+        }
+        data.close();
+        return contact;
+    }
+
+    public static Fragment newInstance() {
+        return new PhoneInputFragment2();
+    }
+
+    /**
+     * READ_CONTACTS must stay first in this array, because onRequestPermissionsResult checks only
+     * grantResults[0].
+     */
+    private void requestContactsPermission() {
+        // answered in onRequestPermissionsResult with request code 1234
+        requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS}, 1234);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 1234) {
+            // An empty grantResults array is treated as a denial.
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // pick contact with permission granted
+                Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
+                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+
+                // 111 is the request code onActivityResult matches. Both paths that start the
+                // picker must use the same value.
+                startActivityForResult(contactPickerIntent, 111);
+
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                androidx.core.content.a_2.a(s(), Manifest.permission.CAMERA);
+            }
+        }
+    }
+
+    /**
+     * Must run after activity and contactInput are assigned: activity is dereferenced here, and
+     * the E callback reads contactInput.
+     */
+    public void loadAd() {
+
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .d();
+
+        interstitialAd.loadAd(adRequest);
+
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void E() {
+                // Unlike the create button, this path hands the payload on without checking b().
+                String number = contactInput.getText().toString();
+                if (TextUtils.isEmpty(number)) {
+                    contactInput.setError("Number can't be empty");
+                    return;
+
+                }
+                PhonePayload phonePayload = new PhonePayload(number);
+                listener.onContentReady(phonePayload.toString(), a_2.QR_CODE.toString());
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+            }
+
+            @Override
+            public void M() {
+            }
+        });
+
+
+    }
+
+    /**
+     * Opens the phone picker directly if READ_CONTACTS is granted. Otherwise it asks first, and
+     * onRequestPermissionsResult starts the picker on a grant.
+     */
+    void pickContact() {
+
+        if (hasContactsPermission()) {
+            // pick contact with permission granted
+            Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+
+            startActivityForResult(contactPickerIntent, 111);
+
+        } else {
+            requestContactsPermission();
+        }
+
+
+    }
+
+
+    @Override
+    public void c0(@Nullable Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled picks and other request codes are ignored.
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+            // load the picked contact from its data uri
+            ContactInfo contact = null;
+            // A null data intent or any failure during the queries ends in the catch. contact then
+            // stays null and the typed number is kept.
+            try {
+                Uri contactData = data.getData();
+                contact = loadContact(s(), contactData);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (contact != null) {
+                // If the contact had no phone row, contact.phone is null here, and setText clears
+                // the field.
+                contactInput.setText(contact.phone);
+            }
+        }
+
+    }
+
+    /**
+     * Returns null when the uri yields no row or a null lookup key. Otherwise it returns a
+     * ContactInfo, which may have no phone set.
+     */
+    private ContactInfo loadContact(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{ContactsContract.Contacts.LOOKUP_KEY}, null, null, null);
+        ContactInfo contact = null;
+        if (cursor.moveToFirst()) {
+            String lookUpKey = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
+            if (lookUpKey != null) {
+                contact = new ContactInfo();
+                contact = fillContactDetails(lookUpKey, context, contact);
+            }
+        }
+        cursor.close();
+        return contact;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        FragmentActivity host = l();
+        try {
+            this.listener = (ContentListener) host;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(host.toString() + " must implement HeadlineListener");
+        }
+    }
+
+    @Override
+    public void i0(@Nullable Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_create, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                   @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_phone_input, container, false);
+
+        createButton = (Button) view.findViewById(R.id.phone_create_btn);
+
+        contactInput = (EditText) view.findViewById(R.id.contact_input);
+
+        FrameLayout frameLayout = view.findViewById(R.id.native_adView);
+        AdsHelper.loadNativeAd(l(), frameLayout);
+
+        // The button stays hidden. menu_create reaches its listener through performClick, which
+        // runs even while the view is GONE.
+        createButton.setVisibility(View.GONE);
+        q1(true);
+
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setVisibility(View.VISIBLE);
+        toolbar.setTitleTextColor(Color.BLACK);
+        ((AppCompatActivity) l()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
+        ((AppCompatActivity) l()).A().r(true);
+        ((AppCompatActivity) l()).A().s(true);
+        ((AppCompatActivity) l()).A().v(F().getString(R.string.phone_label));
+
+        final MaterialButton importButton = (MaterialButton) view.findViewById(R.id.import_number);
+
+        createButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String number = contactInput.getText().toString();
+                if (TextUtils.isEmpty(number)) {
+                    contactInput.setError("Number can't be empty");
+                    return;
+
+                }
+                // The payload is built before the branch but used only when b() is false.
+                PhonePayload phonePayload = new PhonePayload(number);
+                if (interstitialAd.b()) {
+                    interstitialAd.i();
+
+                } else {
+                    listener.onContentReady(phonePayload.toString(), a_2.QR_CODE.toString());
+                }
+            }
+        });
+
+        importButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickContact();
+            }
+        });
+        // activity must be assigned before loadAd(), which calls getString on it.
+        activity = l();
+        loadAd();
+        return view;
+    }
+
+    @Override
+    public void q0() {
+
+        super.q0();
+
+    }
+
+    /**
+     * Returns true for every item id, including ids that neither case matches.
+     */
+    @Override
+    public boolean w0(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                l().finish();
+                break;
+            case R.id.menu_create:
+                createButton.performClick();
+                break;
+        }
+        return true;
+    }
+}
