@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.util.PrefsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity2;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.scan.ScanActivity;

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.history.HistoryPagerAdapter;
 
 public class HistoryActivity extends AppCompatActivity {
@@ -53,7 +53,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     void loadBannerAd() {
         FrameLayout adContainerView = findViewById(R.id.banner_adView);
-        AdsHelper.loadBanner(HistoryActivity.this, adContainerView);
+        AdsHelper.loadBannerAd(HistoryActivity.this, adContainerView);
     }
 
     @Override

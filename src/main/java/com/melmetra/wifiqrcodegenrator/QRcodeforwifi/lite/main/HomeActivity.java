@@ -40,7 +40,7 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.apps.AppItem;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.apps.HotAppsAdapter;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.home.HomeFragment;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.ImageShareHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.CreateTypeFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.history.CreateHistoryFragment;
@@ -258,7 +258,7 @@ public class HomeActivity extends AppCompatActivity {
 
     void loadBannerAd() {
         FrameLayout adContainerView = findViewById(R.id.linearAdsBanner);
-        AdsHelper.loadBanner(HomeActivity.this, adContainerView);
+        AdsHelper.loadBannerAd(HomeActivity.this, adContainerView);
     }
 
     public void initAds(Activity activity, FrameLayout flAds) {

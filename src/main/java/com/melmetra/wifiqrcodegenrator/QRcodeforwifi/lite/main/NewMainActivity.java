@@ -42,7 +42,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.apps.AppItem;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.apps.HotAppsAdapter;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.scan.ScanActivity;
 
@@ -80,7 +80,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
      * and isAd as strings. A missing field arrives as null and is stored as is.
      */
     private void loadAds() {
-        FirebaseDatabase.getInstance().getReference().child("myAds").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -122,7 +122,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
         loadNativeAd(activity, frameLayout);
     }
 
@@ -236,7 +236,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b(false);
+        videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
@@ -244,7 +244,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Toast.makeText(activity, "Failed to load native ad: " + loadAdError.c(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Failed to load native ad: " + loadAdError.getMessage(), Toast.LENGTH_SHORT).show();
                 super.onAdFailedToLoad(loadAdError);
             }
         });

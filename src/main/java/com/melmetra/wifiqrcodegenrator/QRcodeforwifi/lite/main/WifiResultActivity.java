@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.l;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.util.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import c.a.h.a_2;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.AdsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
 /**
  * Screen that builds an Instagram QR payload from a profile link or ID. The host activity receives

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.language.option.LanguageOption;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.prefs.PrefsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 
 import java.util.ArrayList;
 

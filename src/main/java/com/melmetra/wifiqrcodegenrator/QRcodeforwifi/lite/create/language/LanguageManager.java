@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.language.option.LanguageOption;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main.MainActivity;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.prefs.PrefsHelper;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

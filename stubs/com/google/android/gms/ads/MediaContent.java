@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads: never loads an ad.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
