@@ -12,44 +12,33 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class DatabaseReference {
 
-    private final String[] path;
+    private final DatabaseReference parent;
+    private final String key;
 
-    DatabaseReference(String[] path) {
-        this.path = path;
+    DatabaseReference(DatabaseReference parent, String key) {
+        this.parent = parent;
+        this.key = key;
     }
 
-    /** A child path may hold several segments separated by '/'. */
-    public DatabaseReference child(String pathString) {
-        List<String> segments = new ArrayList<>(Arrays.asList(path));
-        for (String segment : pathString.split("/")) {
-            if (!segment.isEmpty()) {
-                segments.add(segment);
-            }
-        }
-        return new DatabaseReference(segments.toArray(new String[0]));
+    public DatabaseReference child(String key) {
+        return new DatabaseReference(this, key);
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        JsonElement node;
         try {
-            node = readTree();
+            listener.onDataChange(snapshot());
         } catch (Exception e) {
             listener.onCancelled(new DatabaseError("Cannot read "
                     + System.getProperty(FirebaseDatabase.FILE_PROPERTY) + ": " + e));
-            return listener;
         }
-        for (String segment : path) {
-            node = DataSnapshot.childOf(node, segment);
-        }
-        String key = path.length == 0 ? null : path[path.length - 1];
-        listener.onDataChange(new DataSnapshot(key, node));
         return listener;
+    }
+
+    private DataSnapshot snapshot() throws Exception {
+        return parent == null ? new DataSnapshot(readTree()) : parent.snapshot().child(key);
     }
 
     private static JsonElement readTree() throws Exception {

@@ -20,6 +20,6 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference(new String[0]);
+        return new DatabaseReference(null, null);
     }
 }
