@@ -67,7 +67,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter<ButtonGridAdapter.Bu
         public void onClick(final View view) {
             // The item is looked up at tap time rather than captured at bind time. The listener
             // must be non-null, or the first tap fails.
-            this.listener.onItemClick(ButtonGridAdapter.this.items.get(this.j()).title);
+            this.listener.onItemClick(ButtonGridAdapter.this.items.get(this.getAdapterPosition()).title);
         }
     }
     

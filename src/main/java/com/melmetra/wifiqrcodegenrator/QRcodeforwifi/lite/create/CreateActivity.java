@@ -11,21 +11,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.AdsFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.ContactInputFragment;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.ContactInputFragment2;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.ContentListener;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.EmailInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.EventInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.FacebookInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.GooglePlayFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.InstagramInputFragment;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.LocationInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.PayPalInputFragment;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.PhoneInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.PhoneInputFragment2;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.SmsInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.SpotifyInputFragment;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.TextInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.TwitterInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.UrlInputFragment;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.UrlShortInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.ViberInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.WhatsappInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.WifiInputFragment;
@@ -143,7 +142,7 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
                 break;
             }
             case 8: {
-                currentFragment = UrlShortInputFragment.newInstance();
+                currentFragment = WifiInputFragment.newInstance();
                 break;
             }
             case 7: {
@@ -151,7 +150,7 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
                 break;
             }
             case 6: {
-                currentFragment = ContactInputFragment2.newInstance();
+                currentFragment = LocationInputFragment.newInstance();
                 break;
             }
             case 5: {
@@ -159,7 +158,7 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
                 break;
             }
             case 4: {
-                currentFragment = PhoneInputFragment.newInstance();
+                currentFragment = EmailInputFragment.newInstance();
                 break;
             }
             case 3: {
@@ -171,7 +170,7 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
                 break;
             }
             case 1: {
-                currentFragment = WifiInputFragment.newInstance();
+                currentFragment = TextInputFragment.newInstance();
                 break;
             }
         }
@@ -179,9 +178,9 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
         // Only the 22 and default branches leave this null, and in those cases the container stays
         // empty.
         if (this.currentFragment != null) {
-            final FragmentTransaction transaction = this.q().i();
-            transaction.p(R.id.container, this.currentFragment);
-            transaction.h();
+            final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, this.currentFragment);
+            transaction.commit();
         }
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  * routes start CreateActivity with an int FRAGMENT_CODE, so a type must get the same code on both
  * routes.
  */
-public class CreateTypeFragment extends Fragment implements View.OnClickListener, SearchView.m, ButtonGridAdapter.OnItemClickListener {
+public class CreateTypeFragment extends Fragment implements View.OnClickListener, SearchView.OnQueryTextListener, ButtonGridAdapter.OnItemClickListener {
 
     List<GridItem> allItems;
     List<GridItem> shownItems;
@@ -49,7 +49,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     private void showResult(GridItem gridItem) {
         shownItems.add(gridItem);
         searchGrid.setAdapter(adapter);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
         if (numb == 99)
             return;
 
-        Intent createIntent = new Intent(s(), CreateActivity.class);
+        Intent createIntent = new Intent(getContext(), CreateActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP
         createIntent.setFlags(536870912);
         createIntent.putExtra("FRAGMENT_CODE", numb);
@@ -198,7 +198,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
         if (fragment == 99)
             return;
 
-        Intent createIntent = new Intent(s(), CreateActivity.class);
+        Intent createIntent = new Intent(getContext(), CreateActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP
         createIntent.setFlags(536870912);
         createIntent.putExtra("FRAGMENT_CODE", fragment);
@@ -207,11 +207,11 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The list is cleared in place because the adapter was built with this same list object.
         // Assigning a new list would leave the adapter showing the old one.
         shownItems.removeAll(shownItems);
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // An empty query brings back the button grid and leaves the result list empty.
         if (TextUtils.isEmpty(newText)) {
             buttonsGrid.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Submitting adds nothing, because results are already updated on each text change.
         return true;
     }
@@ -240,7 +240,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.create_static_2, container, false);
 
         ButterKnife.bind(this, rootView);
@@ -266,16 +266,17 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
         buttonsGrid = rootView.findViewById(R.id.btns_grid);
         searchGrid = rootView.findViewById(R.id.search_btns_grid);
         searchGrid.setOnClickListener(this);
+        ((SearchView) rootView.findViewById(R.id.search_view)).setOnQueryTextListener(this);
 
         // This must run before the adapter is built, since it creates shownItems. Otherwise the
         // adapter would get null.
         loadTypeItems();
 
         // The search results are laid out in 3 vertical columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(s(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         searchGrid.setLayoutManager(gridLayoutManager);
 
-        adapter = new ButtonGridAdapter(s(), shownItems, this);
+        adapter = new ButtonGridAdapter(getContext(), shownItems, this);
         searchGrid.setAdapter(adapter);
 
         return rootView;
@@ -311,24 +312,24 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void C0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 83) {
             // An empty grantResults array counts as a denial, the same as an explicit refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(new Intent(s(), ScanActivity.class));
+                startActivity(new Intent(getContext(), ScanActivity.class));
             } else if (Build.VERSION.SDK_INT >= 23) {
-                androidx.core.content.a_2.a(s(), Manifest.permission.CAMERA);
+                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             }
         }
     }
 
     @Override
-    public void d0(final int requestCode, final int resultCode, Intent intent) {
-        super.d0(requestCode, resultCode, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Continues only when a Uri came back. A null intent or missing data is ignored.
         if (requestCode == 123 && intent != null && intent.getData() != null) {
             Uri foundUri = intent.getData();
-            Intent i2 = new Intent(s(), DetailsActivity2.class);
+            Intent i2 = new Intent(getContext(), DetailsActivity2.class);
             // The Uri is passed as a String and is not parsed here.
             i2.putExtra("BROWSE_IMAGE_URI", foundUri.toString());
             i2.putExtra("ADD_TO_HISTORY", true);
@@ -339,18 +340,18 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void H0(View view, Bundle savedInstanceState) {
-        super.H0(view, savedInstanceState);
-        new PrefsHelper(s());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new PrefsHelper(getContext());
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

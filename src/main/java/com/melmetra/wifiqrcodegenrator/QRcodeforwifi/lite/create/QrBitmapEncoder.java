@@ -12,7 +12,8 @@ import com.google.zxing.common.BitMatrix;
 import java.util.Map;
 
 /**
- * Renders one text as a barcode bitmap of a given format (a BarcodeFormat name such as QR_CODE).
+ * Renders one text as a barcode bitmap of a given format (a BarcodeFormat name such as QR_CODE,
+ * or its spaced form "QR CODE" that DetailsActivity2 passes on).
  */
 public class QrBitmapEncoder {
 
@@ -31,7 +32,7 @@ public class QrBitmapEncoder {
     public Bitmap encodeAsBitmap(int color, Map<EncodeHintType, ?> hints, String type) throws WriterException {
         BitMatrix matrix;
         try {
-            matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.valueOf(type), SIZE, SIZE, hints);
+            matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.valueOf(type.replace(" ", "_")), SIZE, SIZE, hints);
         } catch (IllegalArgumentException e) {
             throw new WriterException(e);
         }

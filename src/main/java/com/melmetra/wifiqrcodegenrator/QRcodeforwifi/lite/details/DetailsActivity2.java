@@ -64,7 +64,7 @@ import java.util.Date;
  */
 public class DetailsActivity2 extends AppCompatActivity {
 
-    private Bitmap qrBitmap;
+    Bitmap qrBitmap;
     private String qrString;
     private String qrType;
     private Boolean addToHistory;
@@ -156,6 +156,7 @@ public class DetailsActivity2 extends AppCompatActivity {
         // Must follow setContentView, because the bound views are looked up in the inflated layout
         // and every @BindView field is null before this.
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
@@ -366,7 +367,7 @@ public class DetailsActivity2 extends AppCompatActivity {
                 // preference are true. It stores the raw format name with underscores, unlike the
                 // spaced contentType text.
                 if (addToHistory && preferences.getBoolean("add_to_history")) {
-                    historyViewModel.insert(new Scan(result.getText(), result.getBarcodeFormat().toString(), icStorage, result.getTimestamp(), "scanType"));
+                    historyViewModel.insert(new Scan(result.getText(), result.getBarcodeFormat().toString(), getIntent().getExtras().getString("scanType"), result.getTimestamp(), icStorage));
                 }
 
                 // Auto-copy needs both the ADD_TO_CLIP extra and the auto_copy_switch preference.
@@ -381,8 +382,7 @@ public class DetailsActivity2 extends AppCompatActivity {
             // settings apply the next time this screen opens.
             feedbackHelper.setBeepEnabled(preferences.getBoolean("beep_switch"));
             feedbackHelper.setVibrateEnabled(preferences.getBoolean("vibrate_switch"));
-            feedbackHelper.o();
-            feedbackHelper.g();
+            feedbackHelper.playBeepSoundAndVibrate();
         }
 
     }

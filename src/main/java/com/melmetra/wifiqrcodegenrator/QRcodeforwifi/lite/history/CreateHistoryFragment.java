@@ -14,22 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.h.h_2;
-import c.a.h.k;
-import c.a.h.m;
-import c.a.h.o;
-import c.a.h.p;
-import c.a.h.w;
-import c.a.h.z.j;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.QrBitmapEncoder;
@@ -42,7 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists only the history entries whose category is "Created". Tapping an entry renders its QR code
+ * Lists only the history entries of one category, "Created" unless its arguments name another
+ * ("category", such as "Scanned"). Tapping an entry renders its QR code
  * again and decodes it to choose the screen that opens.
  */
 public class CreateHistoryFragment extends Fragment
@@ -50,17 +55,29 @@ public class CreateHistoryFragment extends Fragment
     private HistoryAdapter adapter;
     String qrString;
     String qrType;
-    @BindView
+    @BindView(R.id.empty_view)
     LinearLayout emptyLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private HistoryViewModel viewModel;
     private List<Scan> historyItems = new ArrayList<>();
 
     public static CreateHistoryFragment newInstance() {
         final CreateHistoryFragment createHistoryFragment = new CreateHistoryFragment();
-        createHistoryFragment.x1(true);
+        createHistoryFragment.setRetainInstance(true);
         return createHistoryFragment;
+    }
+
+    public static CreateHistoryFragment newInstance(final String category) {
+        final CreateHistoryFragment createHistoryFragment = newInstance();
+        final Bundle bundle = new Bundle();
+        bundle.putString("category", category);
+        createHistoryFragment.setArguments(bundle);
+        return createHistoryFragment;
+    }
+
+    private String getCategory() {
+        return (this.getArguments() == null) ? "Created" : this.getArguments().getString("category", "Created");
     }
 
     @Override
@@ -69,20 +86,20 @@ public class CreateHistoryFragment extends Fragment
     }
 
     @Override
-    public void c0(final Bundle bundle) {
-        super.c0(bundle);
-        (this.viewModel = z.b(this.l()).a(HistoryViewModel.class)).getHistory().f(this.O(), new r<List<Scan>>() {
+    public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
+        (this.viewModel = ViewModelProviders.of(this.getActivity()).get(HistoryViewModel.class)).getHistory().observe(this.getViewLifecycleOwner(), new Observer<List<Scan>>() {
             @Override
-            public void a(final List<Scan> list) {
+            public void onChanged(final List<Scan> list) {
                 // The list is rebuilt on every update, so only entries in the latest list remain.
                 CreateHistoryFragment.this.historyItems.clear();
                 for (int i = 0; i < list.size(); ++i) {
                     // An entry with a null category makes equals throw here.
-                    if (!list.isEmpty() && list.get(i).getCategory().equals("Created")) {
+                    if (!list.isEmpty() && list.get(i).getScanType().equals(CreateHistoryFragment.this.getCategory())) {
                         CreateHistoryFragment.this.historyItems.add(list.get(i));
                     }
                 }
-                new c.a.e.e_2().l(CreateHistoryFragment.this.historyItems);
+                new Gson().toJson(CreateHistoryFragment.this.historyItems);
                 LinearLayout linearLayout;
                 // Both branches pick the same layout. Only the visibility differs: 0 (VISIBLE)
                 // when nothing matches, 8 (GONE) otherwise.
@@ -101,7 +118,7 @@ public class CreateHistoryFragment extends Fragment
                 }
                 linearLayout.setVisibility(visibility);
                 // Each update makes a new adapter and click listener, replacing the earlier ones.
-                CreateHistoryFragment.this.adapter = new HistoryAdapter(CreateHistoryFragment.this.s(), CreateHistoryFragment.this.historyItems);
+                CreateHistoryFragment.this.adapter = new HistoryAdapter(CreateHistoryFragment.this.getContext(), CreateHistoryFragment.this.historyItems);
                 CreateHistoryFragment.this.mRecyclerView.setAdapter(CreateHistoryFragment.this.adapter);
                 CreateHistoryFragment.this.adapter.setOnItemClickListener(new HistoryAdapter.OnItemClickListener() {
                     @Override
@@ -118,38 +135,38 @@ public class CreateHistoryFragment extends Fragment
                                 new QrDecodeTask().execute(new Bitmap[] { bitmap });
                             }
                         }
-                        catch (w exception) {
+                        catch (WriterException exception) {
                             exception.printStackTrace();
                         }
                     }
                 });
             }
         });
-        final LinearLayoutManager layout = new LinearLayoutManager(this.s());
-        layout.F2(true);
-        layout.G2(true);
+        final LinearLayoutManager layout = new LinearLayoutManager(this.getContext());
+        layout.setReverseLayout(true);
+        layout.setStackFromEnd(true);
         this.mRecyclerView.setLayoutManager(layout);
-        new f_2(new f_2.i(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
             // Uses xdpi / 160 as the scale. For example, at xdpi 320, 16 dp gives 32 px.
             private int toPixels(final int dp) {
-                return Math.round(dp * (CreateHistoryFragment.this.F().getDisplayMetrics().xdpi / 160.0f));
+                return Math.round(dp * (CreateHistoryFragment.this.getResources().getDisplayMetrics().xdpi / 160.0f));
             }
 
             @Override
-            public void B(final RecyclerView.c0 viewHolder, final int direction) {
+            public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
                 // The holder position indexes historyItems, so that list must keep the same order
                 // as the adapter. Only the view model is told here; the adapter is rebuilt when
                 // the observer above gets a new list.
-                final int position = viewHolder.j();
+                final int position = viewHolder.getAdapterPosition();
                 CreateHistoryFragment.this.viewModel.delete(CreateHistoryFragment.this.historyItems.get(position));
             }
 
             @Override
-            public void u(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.c0 viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+            public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
                 // Draws a red strip from the row's edge to the drag offset, with the delete icon
                 // 16 dp in from that edge.
                 if (actionState == 1) {
-                    final View itemView = viewHolder.c_4;
+                    final View itemView = viewHolder.itemView;
                     final Paint paint = new Paint();
                     paint.setARGB(255, 255, 0, 0);
                     Bitmap bitmap;
@@ -157,12 +174,12 @@ public class CreateHistoryFragment extends Fragment
                     // A positive offset starts the strip at the left edge.
                     if (dX > 0.0f) {
                         canvas.drawRect((float)itemView.getLeft(), (float)itemView.getTop(), dX, (float)itemView.getBottom(), paint);
-                        bitmap = BitmapFactory.decodeResource(CreateHistoryFragment.this.s().getResources(), R.drawable.delete);
+                        bitmap = BitmapFactory.decodeResource(CreateHistoryFragment.this.getContext().getResources(), R.drawable.delete);
                         iconLeft = itemView.getLeft() + this.toPixels(16);
                     }
                     else {
                         canvas.drawRect(itemView.getRight() + dX, (float)itemView.getTop(), (float)itemView.getRight(), (float)itemView.getBottom(), paint);
-                        bitmap = BitmapFactory.decodeResource(CreateHistoryFragment.this.s().getResources(), R.drawable.delete);
+                        bitmap = BitmapFactory.decodeResource(CreateHistoryFragment.this.getContext().getResources(), R.drawable.delete);
                         // Puts the icon's right side 16 dp inside the row's right edge.
                         iconLeft = itemView.getRight() - this.toPixels(16) - bitmap.getWidth();
                     }
@@ -171,26 +188,26 @@ public class CreateHistoryFragment extends Fragment
                     canvas.drawBitmap(bitmap, iconLeft, itemView.getTop() + (itemView.getBottom() - (float)itemView.getTop() - bitmap.getHeight()) / 2.0f, paint);
                     // The row fades with distance: alpha 1 at rest, 0.5 at half width, 0 at full
                     // width.
-                    viewHolder.c_4.setAlpha(1.0f - Math.abs(dX) / viewHolder.c_4.getWidth());
+                    viewHolder.itemView.setAlpha(1.0f - Math.abs(dX) / viewHolder.itemView.getWidth());
                     // The row is moved by hand because super is not called in this branch.
-                    viewHolder.c_4.setTranslationX(dX);
+                    viewHolder.itemView.setTranslationX(dX);
                 }
                 else {
-                    super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
             }
 
             @Override
-            public boolean y(final RecyclerView recyclerView, final RecyclerView.c0 viewHolder, final RecyclerView.c0 target) {
+            public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
                 return false;
             }
-        }).m(this.mRecyclerView);
+        }).attachToRecyclerView(this.mRecyclerView);
     }
 
     @Override
-    public void i0(final Bundle bundle) {
-        super.i0(bundle);
-        this.q1(true);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -198,45 +215,45 @@ public class CreateHistoryFragment extends Fragment
         // attachToRoot is false because the container adds the returned view itself.
         final View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         // emptyLayout and mRecyclerView stay null until this runs.
-        ButterKnife.b(this, inflate);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
     // Decodes the rendered QR code to choose the screen that shows it.
-    class QrDecodeTask extends AsyncTask<Bitmap, Void, c.a.h.r> {
+    class QrDecodeTask extends AsyncTask<Bitmap, Void, Result> {
         @Override
-        protected c.a.h.r doInBackground(final Bitmap... bitmaps) {
-            final p reader = new k();
+        protected Result doInBackground(final Bitmap... bitmaps) {
+            final Reader reader = new MultiFormatReader();
             // Holds width × height ints, with rows copied at a stride of width. For example, 512 ×
             // 512 gives 262,144.
             final int[] pixels = new int[bitmaps[0].getWidth() * bitmaps[0].getHeight()];
             bitmaps[0].getPixels(pixels, 0, bitmaps[0].getWidth(), 0, 0, bitmaps[0].getWidth(), bitmaps[0].getHeight());
-            final o source = new o(bitmaps[0].getWidth(), bitmaps[0].getHeight(), pixels);
-            final c.a.h.c_2 binaryBitmap = new c.a.h.c_2(new j(source));
+            final RGBLuminanceSource source = new RGBLuminanceSource(bitmaps[0].getWidth(), bitmaps[0].getHeight(), pixels);
+            final BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             // Stays null when decoding throws, and onPostExecute then shows a toast.
-            c.a.h.r result = null;
+            Result result = null;
             try {
-                result = reader.c(binaryBitmap);
+                result = reader.decode(binaryBitmap);
             }
-            catch (m | c.a.h.d_2 | h_2 exception) {
+            catch (NotFoundException | ChecksumException | FormatException exception) {
                 exception.printStackTrace();
             }
             return result;
         }
 
         @Override
-        protected void onPostExecute(c.a.h.r result) {
+        protected void onPostExecute(Result result) {
             super.onPostExecute(result);
             if (result != null) {
                 Intent intent;
                 // Decoded text containing "WIFI" is passed on as it is. Anything else opens
                 // DetailsActivity with the stored string and type, not the decoded text.
-                if (result.f().contains("WIFI")) {
-                    intent = new Intent(CreateHistoryFragment.this.l(), WifiResultActivity.class);
-                    intent.putExtra("result", result.f());
+                if (result.getText().contains("WIFI")) {
+                    intent = new Intent(CreateHistoryFragment.this.getActivity(), WifiResultActivity.class);
+                    intent.putExtra("result", result.getText());
                 }
                 else {
-                    intent = new Intent(CreateHistoryFragment.this.l(), DetailsActivity.class);
+                    intent = new Intent(CreateHistoryFragment.this.getActivity(), DetailsActivity.class);
                     intent.putExtra("QR_STRING", CreateHistoryFragment.this.qrString);
                     intent.putExtra("QR_TYPE", CreateHistoryFragment.this.qrType);
                     intent.putExtra("ADD_TO_HISTORY", false);
@@ -246,7 +263,7 @@ public class CreateHistoryFragment extends Fragment
             }
             else {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(CreateHistoryFragment.this.l(), "Unsupported Code try again", 0).show();
+                Toast.makeText(CreateHistoryFragment.this.getActivity(), "Unsupported Code try again", 0).show();
             }
         }
     }

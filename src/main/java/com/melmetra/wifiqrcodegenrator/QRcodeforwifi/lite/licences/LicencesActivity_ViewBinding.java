@@ -19,8 +19,8 @@ public class LicencesActivity_ViewBinding implements Unbinder {
   public LicencesActivity_ViewBinding(LicencesActivity target, View source) {
     this.target = target;
 
-    target.mListView = Utils.c(source, R.id.list_view, "field 'mListView'", ListView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -17,11 +17,11 @@ public class CreateQRActivity extends AppCompatActivity {
         // The tag is published before the transaction so code reading currentTag sees the fragment
         // being shown.
         ImageShareHelper.currentTag = tag;
-        FragmentTransaction transaction = q().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_open_enter, R.anim.fragment_close_exit
                 , R.anim.fragment_open_enter, R.anim.fragment_close_exit);
-        transaction.b(R.id.container, fragment, tag);
-        transaction.h();
+        transaction.replace(R.id.container, fragment, tag);
+        transaction.commit();
 
     }
 
@@ -34,7 +34,7 @@ public class CreateQRActivity extends AppCompatActivity {
         // savedInstanceState is not checked, so a new CreateTypeFragment is shown on every
         // onCreate, including recreation.
         String createTag = "TagCreateFragment";
-        CreateTypeFragment createFragment = CreateTypeFragment.newInstance();
+        Fragment createFragment = CreateTypeFragment.newInstance();
         showFragment(createFragment, createTag);
 
     }

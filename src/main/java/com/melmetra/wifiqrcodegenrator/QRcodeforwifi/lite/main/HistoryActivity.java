@@ -20,33 +20,33 @@ public class HistoryActivity extends AppCompatActivity {
 
         // Tabs are added in this order, scan first and create second, so scan sits at index 0 and
         // create at index 1.
-        tabLayout.d(tabLayout.x().q(getString(R.string.scan_str)));
-        tabLayout.d(tabLayout.x().q(getString(R.string.create_str)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.scan_str)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.create_str)));
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                tabLayout.D(tabLayout.w(position));
+            public void onPageSelected(int position) {
+                tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         });
 
         // The adapter is attached only after both listeners are registered.
-        HistoryPagerAdapter pagerAdapter = new HistoryPagerAdapter(q(), a());
+        HistoryPagerAdapter pagerAdapter = new HistoryPagerAdapter(getSupportFragmentManager(), getLifecycle());
         viewPager.setAdapter(pagerAdapter);
 
     }

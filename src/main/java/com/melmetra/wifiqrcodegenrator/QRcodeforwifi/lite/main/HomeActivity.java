@@ -104,7 +104,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadAppsFromDatabase() {
-        FirebaseDatabase.b().e().g("myAds").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -112,18 +112,18 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                // The list is replaced only when snapshot.c() holds; otherwise the previous
+                // The list is replaced only when the node exists; otherwise the previous
                 // entries stay as they are.
-                if (snapshot.c()) {
+                if (snapshot.exists()) {
                     // Clearing and refilling in place keeps the same list object that the adapter
                     // and onBackPressed read.
                     apps.clear();
-                    for (DataSnapshot itemSnapshot : snapshot.d()) {
+                    for (DataSnapshot itemSnapshot : snapshot.getChildren()) {
 
-                        String appName = itemSnapshot.b("appName").getValue(String.class);
-                        String appImage = itemSnapshot.b("appImage").getValue(String.class);
-                        String appLink = itemSnapshot.b("appLink").getValue(String.class);
-                        String isAd = itemSnapshot.b("isAd").getValue(String.class);
+                        String appName = itemSnapshot.child("appName").getValue(String.class);
+                        String appImage = itemSnapshot.child("appImage").getValue(String.class);
+                        String appLink = itemSnapshot.child("appLink").getValue(String.class);
+                        String isAd = itemSnapshot.child("isAd").getValue(String.class);
 
                         AppItem appItem = new AppItem(appImage, appLink, appName, isAd);
                         apps.add(appItem);
@@ -132,7 +132,7 @@ public class HomeActivity extends AppCompatActivity {
                     // appsAdapter exists only once showAdExitDialog has built the grid; before
                     // that, the list is filled with no adapter to update.
                     if (appsAdapter != null) {
-                        appsAdapter.j();
+                        appsAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -157,78 +157,78 @@ public class HomeActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.l();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.b()) {
-            vc.a();
+        if (vc.hasVideoContent()) {
+            vc.getVideoLifecycleCallbacks();
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
 
         }
 
-        // This runs last, so the media view always ends up hidden, whatever vc.b() returned.
+        // This runs last, so the media view always ends up hidden, whatever hasVideoContent() returned.
         adView.getMediaView().setVisibility(View.GONE);
     }
 
@@ -236,11 +236,11 @@ public class HomeActivity extends AppCompatActivity {
         // currentTag is set before the transaction, so other code sees the incoming fragment's
         // tag.
         ImageShareHelper.currentTag = tag;
-        androidx.fragment.app.FragmentTransaction transaction = q().i();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fragment_open_enter, R.anim.fragment_close_exit
                 , R.anim.fragment_open_enter, R.anim.fragment_close_exit);
-        transaction.b(R.id.container, fragment, tag);
-        transaction.h();
+        transaction.replace(R.id.container, fragment, tag);
+        transaction.commit();
 
     }
 
@@ -270,7 +270,7 @@ public class HomeActivity extends AppCompatActivity {
         // The completion listener does nothing. The native ad loader is built straight away,
         // without waiting for initialization to finish.
         MobileAds.initialize(activity, renderer);
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
 
         loadNativeAd(activity, flAds);
     }
@@ -288,9 +288,9 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                // The old static ad gets a() before the field is overwritten.
+                // The old static ad is destroyed before the field is overwritten.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = unifiedNativeAd;
@@ -305,13 +305,13 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b(false);
-        VideoOptions videoOptions = videoOptionsBuilder.a();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder1 = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
         adOptionsBuilder1.setVideoOptions(videoOptions);
 
-        adOptionsBuilder.withNativeAdOptions(adOptionsBuilder1.a());
+        adOptionsBuilder.withNativeAdOptions(adOptionsBuilder1.build());
 
         // On failure only super runs, so the container keeps whatever it showed before, or stays
         // empty on the first load.
@@ -323,7 +323,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        adLoader = adOptionsBuilder.a();
+        adLoader = adOptionsBuilder.build();
 
 
     }
@@ -392,7 +392,7 @@ public class HomeActivity extends AppCompatActivity {
         // This must come before loadAd, because adLoader is only assigned inside initAds through
         // loadNativeAd.
         initAds(activity, nativeAds);
-        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().d());
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         TextView btnNegative = mDialog.findViewById(R.id.btnNegative);
         final TextView btnPositive = mDialog.findViewById(R.id.btnPositive);

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
@@ -37,7 +39,7 @@ public class WifiResultActivity extends AppCompatActivity {
     LinearLayout connectLayout, copyPasswordLayout, shareLayout;
     String networkName = "", securityType = "", password = "";
     ImageView closeDetailButton;
-    private l interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Appends an invitation line with this app's store link to the caller's builder, so the
@@ -58,8 +60,8 @@ public class WifiResultActivity extends AppCompatActivity {
      * Does the same check-and-call on interstitialAd as onBackPressed, then finishes.
      */
     void closeActivity() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         finish();
     }
@@ -72,8 +74,8 @@ public class WifiResultActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onBackPressed();
     }
@@ -91,9 +93,9 @@ public class WifiResultActivity extends AppCompatActivity {
         copyPasswordLayout = findViewById(R.id.ll_copyPassword);
         shareLayout = findViewById(R.id.ll_sharee);
         copyText = findViewById(R.id.tv_copy);
-        interstitialAd = new l(this);
-        interstitialAd.f(getString(R.string.interstitial_ad));
-        interstitialAd.c(new e_2.a_2().d());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         if (getIntent() == null) {
             finish();
@@ -144,7 +146,7 @@ public class WifiResultActivity extends AppCompatActivity {
                 wifiManager.setWifiEnabled(true);
                 // Only when this returns 0 for ACCESS_FINE_LOCATION does it open Wi-Fi settings
                 // and try to switch networks.
-                if (androidx.core.content.a_2.a(WifiResultActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(WifiResultActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                     // Finds the entry added above by the same quoted SSID. The first match is
                     // enabled with disableOthers set to true, between a disconnect and a
@@ -161,7 +163,7 @@ public class WifiResultActivity extends AppCompatActivity {
                 } else {
                     // Request code 100. Nothing in this listener retries the connection after the
                     // request.
-                    androidx.core.app.a_2.m(WifiResultActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                    ActivityCompat.requestPermissions(WifiResultActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
 
                     Toast.makeText(WifiResultActivity.this, "Grant this Permission", Toast.LENGTH_SHORT).show();
                 }

@@ -1,10 +1,10 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model;
 
-import androidx.room.j;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database base class with no DAO accessors declared.
  */
-public abstract class LocalDatabase  extends j {
+public abstract class LocalDatabase  extends RoomDatabase {
 
 }

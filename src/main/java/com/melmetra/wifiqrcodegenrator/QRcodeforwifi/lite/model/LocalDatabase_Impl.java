@@ -1,7 +1,11 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model;
 
-import androidx.room.g_2;
-import androidx.room.l;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,12 +15,12 @@ import java.util.HashSet;
  */
 public final class LocalDatabase_Impl extends LocalDatabase {
     @Override
-    protected b.r.a.c_2 f(final androidx.room.a_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
         // Schema version 2. The first hash must equal the one inserted into room_master_table
         // below; change both together if the schema changes.
-        final l _openCallback = new l(configuration, new l.a_2(2/*version*/) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2/*version*/) {
             @Override
-            public void a(final b.r.a.b_2 db) {
+            public void createAllTables(final SupportSQLiteDatabase db) {
                 // All six columns are NOT NULL. id is a TEXT primary key, which matches Scan's
                 // UUID string.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `scans` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `type` TEXT NOT NULL, `scanType` TEXT NOT NULL, `icon` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -27,49 +31,50 @@ public final class LocalDatabase_Impl extends LocalDatabase {
             }
 
             @Override
-            public void b(final b.r.a.b_2 db) {
+            public void dropAllTables(final SupportSQLiteDatabase db) {
                 // Drops the only table, so every stored scan is lost.
                 db.execSQL("DROP TABLE IF EXISTS `scans`");
             }
 
             @Override
-            protected void c(final b.r.a.b_2 db) {
-                if (LocalDatabase_Impl.this.g != null) {
-                    int _size = LocalDatabase_Impl.this.g.size();
+            protected void onCreate(final SupportSQLiteDatabase db) {
+                if (LocalDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LocalDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        LocalDatabase_Impl.this.g.get(_i).a(db);
+                        LocalDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final b.r.a.b_2 db) {
-                // Sets field a to the open database before calling n and the registered callbacks.
-                LocalDatabase_Impl.this.a = db;
-                LocalDatabase_Impl.this.n(db);
-                if (LocalDatabase_Impl.this.g != null) {
-                    int _size = LocalDatabase_Impl.this.g.size();
+            public void onOpen(final SupportSQLiteDatabase db) {
+                // Sets mDatabase to the open database before initialising the invalidation tracker and
+                // calling the registered callbacks.
+                LocalDatabase_Impl.this.mDatabase = db;
+                LocalDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (LocalDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LocalDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        LocalDatabase_Impl.this.g.get(_i).b(db);
+                        LocalDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            protected void g(final b.r.a.b_2 db) {
-                // Must mirror the CREATE TABLE in a exactly: six NOT NULL columns, no foreign keys
+            protected void validateMigration(final SupportSQLiteDatabase db) {
+                // Must mirror the CREATE TABLE in createAllTables exactly: six NOT NULL columns, no foreign keys
                 // and no indices.
-                final HashMap<String, androidx.room.q.d_2.a_2> _columnsScans = new HashMap<String, androidx.room.q.d_2.a_2>(6);
-                _columnsScans.put("id", new androidx.room.q.d_2.a_2("id", "TEXT", true, 1));
-                _columnsScans.put("text", new androidx.room.q.d_2.a_2("text", "TEXT", true, 0));
-                _columnsScans.put("type", new androidx.room.q.d_2.a_2("type", "TEXT", true, 0));
-                _columnsScans.put("scanType", new androidx.room.q.d_2.a_2("scanType", "TEXT", true, 0));
-                _columnsScans.put("icon", new androidx.room.q.d_2.a_2("icon", "TEXT", true, 0));
-                _columnsScans.put("timestamp", new androidx.room.q.d_2.a_2("timestamp", "INTEGER", true, 0));
-                final HashSet<androidx.room.q.d_2.b_2> _foreignKeysScans = new HashSet<androidx.room.q.d_2.b_2>(0);
-                final HashSet<androidx.room.q.d_2.d_3> _indicesScans = new HashSet<androidx.room.q.d_2.d_3>(0);
-                final androidx.room.q.d_2 _infoScans = new androidx.room.q.d_2("scans", _columnsScans, _foreignKeysScans, _indicesScans);
-                final androidx.room.q.d_2 _existingScans = androidx.room.q.d_2.a(db, "scans");
+                final HashMap<String, TableInfo.Column> _columnsScans = new HashMap<String, TableInfo.Column>(6);
+                _columnsScans.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+                _columnsScans.put("text", new TableInfo.Column("text", "TEXT", true, 0));
+                _columnsScans.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+                _columnsScans.put("scanType", new TableInfo.Column("scanType", "TEXT", true, 0));
+                _columnsScans.put("icon", new TableInfo.Column("icon", "TEXT", true, 0));
+                _columnsScans.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysScans = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesScans = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoScans = new TableInfo("scans", _columnsScans, _foreignKeysScans, _indicesScans);
+                final TableInfo _existingScans = TableInfo.read(db, "scans");
                 // Any difference throws IllegalStateException with the expected and found table
                 // descriptions.
                 if (!_infoScans.equals(_existingScans)) {
@@ -79,17 +84,29 @@ public final class LocalDatabase_Impl extends LocalDatabase {
                 }
             }
         }, "e828687b4d9d5c562bcb64f257a97c9b", "a45e043fa605fbe383d825bfd8142d80");
-        final b.r.a.c_2.b_2.a_2 _helperConfiguration = b.r.a.c_2.b_2.a(configuration.b);
-        _helperConfiguration.c(configuration.c);
-        _helperConfiguration.b(_openCallback);
-        final b.r.a.c_2.b_2 _sqliteConfig = _helperConfiguration.a();
-        final b.r.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _helperConfiguration.name(configuration.name);
+        _helperConfiguration.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _helperConfiguration.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected g_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only the scans table is listed.
-        return new g_2(this, "scans");
+        return new InvalidationTracker(this, "scans");
+    }
+
+    @Override
+    public void clearAllTables() {
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            _db.execSQL("DELETE FROM `scans`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 }

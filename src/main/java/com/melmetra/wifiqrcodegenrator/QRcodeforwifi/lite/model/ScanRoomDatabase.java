@@ -3,13 +3,14 @@ package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One instance per process, kept in INSTANCE.
  */
-public abstract class ScanRoomDatabase extends j {
+public abstract class ScanRoomDatabase extends RoomDatabase {
 
     private static ScanRoomDatabase INSTANCE;
 
@@ -23,18 +24,18 @@ public abstract class ScanRoomDatabase extends j {
     public static synchronized ScanRoomDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // Stored in the file "scan_database".
-            j.a_2 b = i.a(context.getApplicationContext(), ScanRoomDatabase.class, "scan_database");
-            b.e();
-            b.a(sRoomDatabaseCallback);
-            INSTANCE = (ScanRoomDatabase) b.d();
+            RoomDatabase.Builder<ScanRoomDatabase> b = Room.databaseBuilder(context.getApplicationContext(), ScanRoomDatabase.class, "scan_database");
+            b.fallbackToDestructiveMigration();
+            b.addCallback(sRoomDatabaseCallback);
+            INSTANCE = (ScanRoomDatabase) b.build();
         }
         return INSTANCE;
     }
 
-    private static j.b_2 sRoomDatabaseCallback = new j.b_2() {
+    private static RoomDatabase.Callback sRoomDatabaseCallback = new RoomDatabase.Callback() {
         @Override
-        public void a(b.r.a.b_2 db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
             new InitDbTask(INSTANCE).execute();
         }
     };

@@ -31,6 +31,11 @@ import java.io.IOException;
 public class ImageShareHelper
 {
     public static String lastPath = "";
+
+    /**
+     * The tag of the fragment a screen has just put in its container.
+     */
+    public static String currentTag = "";
     
     /**
      * Returns true when write access is already granted (0 is PERMISSION_GRANTED) or the platform
@@ -98,7 +103,7 @@ public class ImageShareHelper
             return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        Snackbar.make(view, "saved in master-qr", -1).M();
+        Snackbar.make(view, "saved in master-qr", -1).show();
         try {
             fileOutputStream.flush();
             fileOutputStream.close();

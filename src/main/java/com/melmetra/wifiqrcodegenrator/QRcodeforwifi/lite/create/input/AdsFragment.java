@@ -39,7 +39,7 @@ public class AdsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        androidx.fragment.app.FragmentActivity activity = l();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // The cast throws if the host activity does not implement ContentListener, so this
         // fragment can only attach to such a host. The failure is rethrown with the host's name.
         try {
@@ -66,13 +66,13 @@ public class AdsFragment extends Fragment {
         toolbar.setTitleTextColor(Color.BLACK);
         // Casting requires an AppCompatActivity host. setSupportActionBar swaps this layout's
         // toolbar in as the action bar each time the view is created.
-        AppCompatActivity activity = (AppCompatActivity) l();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        AppCompatActivity ab = (AppCompatActivity) l();
-        ab.A().t(R.drawable.ic_arrow);
-        ab.A().r(true);
-        ab.A().s(true);
-        ab.A().v("Our Store");
+        AppCompatActivity ab = (AppCompatActivity) getActivity();
+        ab.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ab.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ab.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ab.getSupportActionBar().setTitle("Our Store");
         keyboardad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,11 +120,11 @@ public class AdsFragment extends Fragment {
     }
 
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The home item calls finish(), so it ends the host instead of stepping back within it.
         if (id == android.R.id.home) {
-            l().finish();
+            getActivity().finish();
         }
 
         // Returning true marks every item as consumed, including ids not matched above.
@@ -132,8 +132,8 @@ public class AdsFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

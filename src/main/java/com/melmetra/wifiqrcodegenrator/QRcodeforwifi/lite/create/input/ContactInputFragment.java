@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdListener;
@@ -88,7 +88,7 @@ public class ContactInputFragment extends Fragment {
     }
 
     private boolean hasContactsPermission() {
-        return a_2.a(s(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
 
     private ContactInfo readContactFromUri(Context context, Uri uri) {
@@ -136,7 +136,7 @@ public class ContactInputFragment extends Fragment {
                 startActivityForResult(intent, 111);
             } else {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (a_2.a(s(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     }
                 }
             }
@@ -157,18 +157,18 @@ public class ContactInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // The fields are read again at call time, so the payload reflects the current text
                 // rather than the one built when the button was clicked.
                 String phone = phoneInput.getText().toString();
                 String name = nameInput.getText().toString();
                 String email = emailInput.getText().toString();
                 ContactPayload payload = new ContactPayload(name, phone, email);
-                listener.onContentReady(payload.toString(), c.a.h.a_2.QR_CODE.toString());
+                listener.onContentReady(payload.toString(), com.google.zxing.BarcodeFormat.QR_CODE.toString());
             }
         });
     }
@@ -184,8 +184,8 @@ public class ContactInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -199,7 +199,7 @@ public class ContactInputFragment extends Fragment {
             try {
                 Uri contactUri = data.getData();
 
-                contactInfo = readContactFromUri(s(), contactUri);
+                contactInfo = readContactFromUri(getContext(), contactUri);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -231,7 +231,7 @@ public class ContactInputFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        androidx.fragment.app.FragmentActivity activity = l();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         try {
             // The listener is kept as the target for every generated payload. A host without
             // ContentListener fails here at attach time.
@@ -243,8 +243,8 @@ public class ContactInputFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -263,24 +263,24 @@ public class ContactInputFragment extends Fragment {
         emailInput = (EditText) v.findViewById(R.id.email_input);
 
         FrameLayout native_container = (FrameLayout) v.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(), native_container);
+        AdsHelper.loadBannerAd(getActivity(), native_container);
 
         // The button stays hidden. Creation goes through the menu_create item, which calls
         // performClick, so this click handler remains the single path.
         createButton.setVisibility(View.GONE);
 
-        q1(true);
+        setHasOptionsMenu(true);
 
         Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        AppCompatActivity compatActivity = (AppCompatActivity) l();
+        AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         compatActivity.setSupportActionBar(toolbar);
-        AppCompatActivity ab = (AppCompatActivity) l();
-        ab.A().t(R.drawable.ic_arrow);
-        ab.A().r(true);
-        ab.A().s(true);
-        ab.A().v("Contacts");
+        AppCompatActivity ab = (AppCompatActivity) getActivity();
+        ab.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ab.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ab.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ab.getSupportActionBar().setTitle("Contacts");
 
         MaterialButton import_number = (MaterialButton) v.findViewById(R.id.import_number);
 
@@ -309,12 +309,12 @@ public class ContactInputFragment extends Fragment {
                 }
 
                 ContactPayload payload = new ContactPayload(name, phone, email);
-                // When b() is true, onContentReady is not called here. The only other call is
-                // inside E() of the ad listener, which rebuilds the payload.
-                if (interstitialAd.b()) { // ad loaded and avilable to show
-                    interstitialAd.i();
+                // When isLoaded() is true, onContentReady is not called here. The only other call
+                // is inside onAdClosed() of the ad listener, which rebuilds the payload.
+                if (interstitialAd.isLoaded()) { // ad loaded and avilable to show
+                    interstitialAd.show();
                 } else {
-                    listener.onContentReady(payload.toString(), c.a.h.a_2.QR_CODE.toString());
+                    listener.onContentReady(payload.toString(), com.google.zxing.BarcodeFormat.QR_CODE.toString());
                 }
             }
         });
@@ -327,7 +327,7 @@ public class ContactInputFragment extends Fragment {
         });
 
         //load Ad
-        activity = l();
+        activity = getActivity();
         // Runs after activity is assigned on the line above, because loadInterstitialAd reads it.
         // A new ad is requested every time the view is created.
         loadInterstitialAd();
@@ -337,7 +337,7 @@ public class ContactInputFragment extends Fragment {
     }
 
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         switch (id) {
@@ -349,7 +349,7 @@ public class ContactInputFragment extends Fragment {
                 break;
 
             case android.R.id.home:
-                l().finish();
+                getActivity().finish();
                 break;
         }
 
@@ -357,8 +357,8 @@ public class ContactInputFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

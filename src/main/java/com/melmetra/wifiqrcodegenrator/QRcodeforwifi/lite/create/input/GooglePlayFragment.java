@@ -99,7 +99,7 @@ public class GooglePlayFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(s());
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(linearLayoutManager);
 
     // The list is built off the main thread. The progress bar stays visible until onPostExecute
@@ -108,14 +108,14 @@ public class GooglePlayFragment extends Fragment {
   }
 
   @Override
-  public void c0(Bundle savedInstanceState) {
-    super.c0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    Activity activity = l();
+    Activity activity = getActivity();
     // The host activity must implement ContentListener. Otherwise attaching fails with a
     // ClassCastException.
     try {
@@ -128,8 +128,8 @@ public class GooglePlayFragment extends Fragment {
   }
 
   @Override
-  public void i0(Bundle savedInstanceState) {
-    super.i0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -147,31 +147,31 @@ public class GooglePlayFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_apps_input, container, false);
     // The BindView fields are filled here, before onViewCreated uses recyclerView.
     ButterKnife.bind(this, view);
-    q1(true);
+    setHasOptionsMenu(true);
 
     Toolbar toolbar = view.findViewById(R.id.toolbar);
     toolbar.setVisibility(View.VISIBLE);
     toolbar.setTitleTextColor(Color.BLACK);
-    ((AppCompatActivity) l()).setSupportActionBar(toolbar);
-    ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-    ((AppCompatActivity) l()).A().r(true);
-    ((AppCompatActivity) l()).A().s(true);
-    ((AppCompatActivity) l()).A().v("Apps");
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Apps");
 
     return view;
   }
 
   @Override
-  public void q0() {
-    super.q0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public boolean w0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       // The Up arrow finishes the whole activity rather than popping back to an earlier fragment.
       case android.R.id.home:
-        l().finish();
+        getActivity().finish();
         break;
     }
     // Every item counts as handled, including ids not matched above.
@@ -188,7 +188,7 @@ public class GooglePlayFragment extends Fragment {
       main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
           | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-      Context context = s();
+      Context context = getContext();
 
       // When the context is null, the task yields an empty list and the adapter shows no rows.
       if (context != null) {
@@ -215,7 +215,7 @@ public class GooglePlayFragment extends Fragment {
       // This runs on the main thread, so views can be touched here.
       progressBar.setVisibility(View.GONE);
 
-      AppListAdapter appListAdapter = new AppListAdapter(s(), appInfos);
+      AppListAdapter appListAdapter = new AppListAdapter(getContext(), appInfos);
       recyclerView.setAdapter(appListAdapter);
       appListAdapter.setOnAppClickListener(new AppListAdapter.OnAppClickListener() {
         @Override

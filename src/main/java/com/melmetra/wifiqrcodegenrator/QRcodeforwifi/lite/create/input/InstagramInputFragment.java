@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import c.a.h.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
@@ -39,11 +39,11 @@ public class InstagramInputFragment extends Fragment {
     EditText focusInput;
     ConstraintLayout switchInput;
     ContentListener listener;
-    com.google.android.gms.ads.l interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
-     * Stays null until m0 assigns it. The local variable of the same name in f0 leaves this field
-     * unset.
+     * Stays null until onCreateView assigns it. The local variable of the same name in onAttach
+     * leaves this field unset.
      */
     Activity activity;
 
@@ -56,14 +56,14 @@ public class InstagramInputFragment extends Fragment {
      * Uses the activity field, so call this only after that field has been assigned.
      */
     public void prepareInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.l(activity);
-        interstitialAd.f(activity.getString(R.string.interstitial_ad));
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2()
-                .d();
-        interstitialAd.c(adRequest);
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // Reads the box again when this runs. Empty text shows the error and sends
                 // nothing.
                 String text = inputField.getText().toString();
@@ -78,17 +78,17 @@ public class InstagramInputFragment extends Fragment {
                     } else {
                         text = "www.instagram.com/" + text;
                     }
-                    listener.j(text, a_2.QR_CODE.toString());
+                    listener.onContentReady(text, BarcodeFormat.QR_CODE.toString());
                 }
             }
 
             @Override
-            public void H(com.google.android.gms.ads.m error) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
 
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
             }
         });
@@ -96,17 +96,17 @@ public class InstagramInputFragment extends Fragment {
 
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void f0(Context context) {
-        super.f0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ContentListener. The rethrow keeps the exception type and adds
         // the host's name to the message.
-        Activity activity = l();
+        Activity activity = getActivity();
         try {
             listener = (ContentListener) activity;
         } catch (ClassCastException e) {
@@ -116,21 +116,21 @@ public class InstagramInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_create, menu);
 
 
-        super.l0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_instagram_input, container,
                 false);
@@ -139,20 +139,20 @@ public class InstagramInputFragment extends Fragment {
         // The button is hidden, but it still carries the create logic, which the menu_create item
         // reaches through performClick.
         createButton.setVisibility(View.GONE);
-        q1(true);
+        setHasOptionsMenu(true);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
 
-        ((androidx.appcompat.app.c_2) l()).H(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        ((androidx.appcompat.app.c_2) l()).A().t(R.drawable.ic_arrow);
-        ((androidx.appcompat.app.c_2) l()).A().r(true);
-        ((androidx.appcompat.app.c_2) l()).A().s(true);
-        ((androidx.appcompat.app.c_2) l()).A().v(F().getString(R.string.instagram_label));
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.instagram_label));
 
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(), frameLayout);
+        AdsHelper.loadBannerAd(getActivity(), frameLayout);
 
         label = (TextView) view.findViewById(R.id.instagram_lbl);
         inputIcon = (CardView) view.findViewById(R.id.instagram_input_icon);
@@ -164,16 +164,16 @@ public class InstagramInputFragment extends Fragment {
         Button link = (Button) view.findViewById(R.id.link);
 
         // Link mode is the initial state. Keep these lines in step with the link button's handler.
-        username.setBackground(F().getDrawable(R.color.zxing_transparent));
-        link.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
+        username.setBackground(getResources().getDrawable(R.color.zxing_transparent));
+        link.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
         inputField.setHint("Instagram Link");
         link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 inputField.setHint("Instagram Link");
 
-                link.setBackground(s().getResources().getDrawable(R.drawable.btn_filled_rounded));
-                username.setBackground(s().getResources().getDrawable(R.color.zxing_transparent));
+                link.setBackground(getContext().getResources().getDrawable(R.drawable.btn_filled_rounded));
+                username.setBackground(getContext().getResources().getDrawable(R.color.zxing_transparent));
                 username.setTextColor(Color.BLACK);
                 link.setTextColor(Color.WHITE);
 
@@ -187,8 +187,8 @@ public class InstagramInputFragment extends Fragment {
             public void onClick(View v) {
 
                 inputField.setHint("Instagram Id");
-                username.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
-                link.setBackground(F().getDrawable(R.color.zxing_transparent));
+                username.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
+                link.setBackground(getResources().getDrawable(R.color.zxing_transparent));
                 link.setTextColor(Color.BLACK);
                 username.setTextColor(Color.WHITE);
             }
@@ -212,11 +212,11 @@ public class InstagramInputFragment extends Fragment {
                         text = "www.instagram.com/" + text;
                     }
 
-                    if (interstitialAd.b()) {
-                        interstitialAd.i();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     else {
-                        listener.j(text, a_2.QR_CODE.toString());
+                        listener.onContentReady(text, BarcodeFormat.QR_CODE.toString());
                     }
 
                 }
@@ -229,25 +229,25 @@ public class InstagramInputFragment extends Fragment {
             }
         });
         // This must come before prepareInterstitialAd, which reads the field.
-        activity = l();
+        activity = getActivity();
         prepareInterstitialAd();
         return view;
 
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Returns true for every item, so all menu items are reported as handled.
         switch (item.getItemId()) {
             case android.R.id.home:
 
-                l().finish();
+                getActivity().finish();
                 break;
 
             case R.id.menu_create:

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.a.h.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,8 +48,8 @@ public class PayPalInputFragment extends Fragment {
     }
 
     /**
-     * Must run after activity and linkInput are assigned: activity is dereferenced here, and the E
-     * callback reads linkInput. onCreateView assigns both before calling this.
+     * Must run after activity and linkInput are assigned: activity is dereferenced here, and the
+     * onAdClosed callback reads linkInput. onCreateView assigns both before calling this.
      */
     public void loadAd() {
 
@@ -57,13 +57,13 @@ public class PayPalInputFragment extends Fragment {
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
 
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
 
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // Here the leading "@" is stripped before the empty check, so an input of just "@"
                 // is rejected.
                 String link = linkInput.getText().toString();
@@ -82,13 +82,13 @@ public class PayPalInputFragment extends Fragment {
                     link = "www.paypal.me/" + link;
                 }
 
-                // When b() is false the link goes straight to the listener; when it is true only
-                // i() runs, and this branch passes nothing on.
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                // When isLoaded() is false the link goes straight to the listener; when it is true
+                // only show() runs, and this branch passes nothing on.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
-                    listener.onContentReady(link, a_2.QR_CODE.toString());
+                    listener.onContentReady(link, BarcodeFormat.QR_CODE.toString());
                 }
             }
 
@@ -97,7 +97,7 @@ public class PayPalInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
         });
 
@@ -105,8 +105,8 @@ public class PayPalInputFragment extends Fragment {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -116,7 +116,7 @@ public class PayPalInputFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FragmentActivity host = l();
+        FragmentActivity host = getActivity();
         try {
             this.listener = (ContentListener) host;
         } catch (ClassCastException e) {
@@ -125,8 +125,8 @@ public class PayPalInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -146,19 +146,19 @@ public class PayPalInputFragment extends Fragment {
         // The button stays hidden. The menu_create item reaches its click listener through
         // performClick, which runs the listener even while the view is GONE.
         createButton.setVisibility(View.GONE);
-        q1(true);
+        setHasOptionsMenu(true);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-        ((AppCompatActivity) l()).A().r(true);
-        ((AppCompatActivity) l()).A().s(true);
-        ((AppCompatActivity) l()).A().v(F().getString(R.string.paypal_label));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.paypal_label));
 
         FrameLayout frameLayout = view.findViewById(R.id.native_adView);
-        AdsHelper.loadNativeAd(l(), frameLayout);
+        AdsHelper.loadNativeAd(getActivity(), frameLayout);
 
 
         final Button paypalUsername = (Button) view.findViewById(R.id.paypal_username);
@@ -166,15 +166,15 @@ public class PayPalInputFragment extends Fragment {
 
         // Link mode starts selected, with a filled link button and the "Paypal Link" hint. The two
         // toggles change only the hint and colors, and submit treats either input the same way.
-        paypalUsername.setBackground(F().getDrawable(R.color.zxing_transparent));
-        paypalLink.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
+        paypalUsername.setBackground(getResources().getDrawable(R.color.zxing_transparent));
+        paypalLink.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
         linkInput.setHint("Paypal Link");
         paypalLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 linkInput.setHint("Paypal Link");
-                paypalLink.setBackground(s().getResources().getDrawable(R.drawable.btn_filled_rounded));
-                paypalUsername.setBackground(s().getResources().getDrawable(R.color.zxing_transparent));
+                paypalLink.setBackground(getContext().getResources().getDrawable(R.drawable.btn_filled_rounded));
+                paypalUsername.setBackground(getContext().getResources().getDrawable(R.color.zxing_transparent));
                 paypalUsername.setTextColor(Color.BLACK);
                 paypalLink.setTextColor(Color.WHITE);
             }
@@ -183,8 +183,8 @@ public class PayPalInputFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 linkInput.setHint("Paypal Id");
-                paypalUsername.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
-                paypalLink.setBackground(F().getDrawable(R.color.zxing_transparent));
+                paypalUsername.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
+                paypalLink.setBackground(getResources().getDrawable(R.color.zxing_transparent));
                 paypalLink.setTextColor(Color.BLACK);
                 paypalUsername.setTextColor(Color.WHITE);
             }
@@ -210,25 +210,25 @@ public class PayPalInputFragment extends Fragment {
                     link = "www.paypal.me/" + link;
                 }
 
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
-                    listener.onContentReady(link, a_2.QR_CODE.toString());
+                    listener.onContentReady(link, BarcodeFormat.QR_CODE.toString());
                 }
             }
         });
         // activity must be assigned before loadAd(), which calls getString on it. Swapping these
         // two lines throws a NullPointerException.
-        activity = l();
+        activity = getActivity();
         loadAd();
         return view;
     }
 
     @Override
-    public void q0() {
+    public void onDestroy() {
 
-        super.q0();
+        super.onDestroy();
 
     }
 
@@ -236,10 +236,10 @@ public class PayPalInputFragment extends Fragment {
      * Returns true for every item id, including ids that neither case matches.
      */
     @Override
-    public boolean w0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                l().finish();
+                getActivity().finish();
                 break;
             case R.id.menu_create:
                 createButton.performClick();

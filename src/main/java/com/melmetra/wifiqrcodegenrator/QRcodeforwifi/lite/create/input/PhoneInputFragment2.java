@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.a.h.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -54,7 +54,7 @@ public class PhoneInputFragment2 extends Fragment {
     Activity activity;
 
     private boolean hasContactsPermission() {
-        int result = androidx.core.content.a_2.a(s(), android.Manifest.permission.READ_CONTACTS);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_CONTACTS);
         return (result == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -121,14 +121,14 @@ public class PhoneInputFragment2 extends Fragment {
                 startActivityForResult(contactPickerIntent, 111);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                androidx.core.content.a_2.a(s(), Manifest.permission.CAMERA);
+                androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             }
         }
     }
 
     /**
      * Must run after activity and contactInput are assigned: activity is dereferenced here, and
-     * the E callback reads contactInput.
+     * the onAdClosed callback reads contactInput.
      */
     public void loadAd() {
 
@@ -136,14 +136,15 @@ public class PhoneInputFragment2 extends Fragment {
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
 
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
 
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void E() {
-                // Unlike the create button, this path hands the payload on without checking b().
+            public void onAdClosed() {
+                // Unlike the create button, this path hands the payload on without checking
+                // isLoaded().
                 String number = contactInput.getText().toString();
                 if (TextUtils.isEmpty(number)) {
                     contactInput.setError("Number can't be empty");
@@ -151,7 +152,7 @@ public class PhoneInputFragment2 extends Fragment {
 
                 }
                 PhonePayload phonePayload = new PhonePayload(number);
-                listener.onContentReady(phonePayload.toString(), a_2.QR_CODE.toString());
+                listener.onContentReady(phonePayload.toString(), BarcodeFormat.QR_CODE.toString());
             }
 
             @Override
@@ -159,7 +160,7 @@ public class PhoneInputFragment2 extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
         });
 
@@ -188,8 +189,8 @@ public class PhoneInputFragment2 extends Fragment {
 
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class PhoneInputFragment2 extends Fragment {
             // stays null and the typed number is kept.
             try {
                 Uri contactData = data.getData();
-                contact = loadContact(s(), contactData);
+                contact = loadContact(getContext(), contactData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -237,7 +238,7 @@ public class PhoneInputFragment2 extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FragmentActivity host = l();
+        FragmentActivity host = getActivity();
         try {
             this.listener = (ContentListener) host;
         } catch (ClassCastException e) {
@@ -246,8 +247,8 @@ public class PhoneInputFragment2 extends Fragment {
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -267,21 +268,21 @@ public class PhoneInputFragment2 extends Fragment {
         contactInput = (EditText) view.findViewById(R.id.contact_input);
 
         FrameLayout frameLayout = view.findViewById(R.id.native_adView);
-        AdsHelper.loadNativeAd(l(), frameLayout);
+        AdsHelper.loadNativeAd(getActivity(), frameLayout);
 
         // The button stays hidden. menu_create reaches its listener through performClick, which
         // runs even while the view is GONE.
         createButton.setVisibility(View.GONE);
-        q1(true);
+        setHasOptionsMenu(true);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-        ((AppCompatActivity) l()).A().r(true);
-        ((AppCompatActivity) l()).A().s(true);
-        ((AppCompatActivity) l()).A().v(F().getString(R.string.phone_label));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.phone_label));
 
         final MaterialButton importButton = (MaterialButton) view.findViewById(R.id.import_number);
 
@@ -295,13 +296,13 @@ public class PhoneInputFragment2 extends Fragment {
                     return;
 
                 }
-                // The payload is built before the branch but used only when b() is false.
+                // The payload is built before the branch but used only when isLoaded() is false.
                 PhonePayload phonePayload = new PhonePayload(number);
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
-                    listener.onContentReady(phonePayload.toString(), a_2.QR_CODE.toString());
+                    listener.onContentReady(phonePayload.toString(), BarcodeFormat.QR_CODE.toString());
                 }
             }
         });
@@ -313,15 +314,15 @@ public class PhoneInputFragment2 extends Fragment {
             }
         });
         // activity must be assigned before loadAd(), which calls getString on it.
-        activity = l();
+        activity = getActivity();
         loadAd();
         return view;
     }
 
     @Override
-    public void q0() {
+    public void onDestroy() {
 
-        super.q0();
+        super.onDestroy();
 
     }
 
@@ -329,10 +330,10 @@ public class PhoneInputFragment2 extends Fragment {
      * Returns true for every item id, including ids that neither case matches.
      */
     @Override
-    public boolean w0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                l().finish();
+                getActivity().finish();
                 break;
             case R.id.menu_create:
                 createButton.performClick();

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.a.h.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
@@ -41,26 +41,26 @@ public class SmsInputFragment extends Fragment {
     }
     /**
      * Call only after activity is assigned. The ad object and the ad unit string both come from
-     * activity, which is null until m0 sets it.
+     * activity, which is null until onCreateView sets it.
      */
     public void prepareInterstitialAd(){
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
-        interstitialAd.f(activity.getString(R.string.interstitial_ad));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().d();
-        interstitialAd.c(adRequest);
-        interstitialAd.d(new com.google.android.gms.ads.AdListener(){
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void H(com.google.android.gms.ads.m error) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
 
             // Reads the fields as they are when this runs, not as they were at the click. If a
             // field is now empty, it sets an error and emits nothing.
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // create the QR code from the current input
                 String number = numberInput.getText().toString(),
                         message = messageInput.getText().toString();
@@ -76,15 +76,15 @@ public class SmsInputFragment extends Fragment {
                 }
                 SmsPayload sms = new SmsPayload(number, message);
                 // The payload text is SmsPayload.toString(), and the code type is the string form
-                // of a_2.QR_CODE.
-                listener.onCreateCode(sms.toString(), a_2.QR_CODE.toString());
+                // of BarcodeFormat.QR_CODE.
+                listener.onContentReady(sms.toString(), BarcodeFormat.QR_CODE.toString());
             }
         });
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -93,13 +93,13 @@ public class SmsInputFragment extends Fragment {
      * @param context The context.
      */
     @Override
-    public void f0(Context context) {
-        super.f0(context);
-        FragmentActivity fc = l();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FragmentActivity fc = getActivity();
 
         try{
             // A host that does not implement ContentListener fails here, at attach time, rather
-            // than later at onCreateCode.
+            // than later at onContentReady.
             listener = (ContentListener) fc;
         }catch (ClassCastException e){
             throw new ClassCastException(fc.toString() + " must implement HeadlineListener");
@@ -113,20 +113,20 @@ public class SmsInputFragment extends Fragment {
      * @param inflater The inflater.
      */
     @Override
-    public void l0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_create, menu);
-        super.l0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -137,27 +137,27 @@ public class SmsInputFragment extends Fragment {
      * @param savedInstanceState The saved instance state.
      */
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the caller. Attaching
         // here would add it twice.
         View root = inflater.inflate(R.layout.fragment_sms_input, container, false);
         FrameLayout layout = root.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),layout);
+        AdsHelper.loadBannerAd(getActivity(),layout);
         createButton = root.findViewById(R.id.sms_create_btn);
         // The button stays hidden. Users reach it only through the create menu item, which calls
         // performClick.
         createButton.setVisibility(View.GONE);
 
-        q1(true); // show the menu
+        setHasOptionsMenu(true); // show the menu
 
         Toolbar toolbar = root.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((AppCompatActivity) l()).H(toolbar);
-        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-        ((AppCompatActivity) l()).A().r(true);
-        ((AppCompatActivity) l()).A().s(true);
-        ((AppCompatActivity) l()).A().v(this.F().getString(R.string.message_label));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.getResources().getString(R.string.message_label));
 
         numberInput = root.findViewById(R.id.to_sms_input);
         messageInput = root.findViewById(R.id.content_input);
@@ -177,16 +177,16 @@ public class SmsInputFragment extends Fragment {
                 }
                 SmsPayload sms = new SmsPayload(number, message);
                 // When this branch runs, the click does not emit the code. The only other
-                // onCreateCode call is in the ad listener's E().
-                if(interstitialAd.b()) {
-                    interstitialAd.i();
+                // onContentReady call is in the ad listener's onAdClosed().
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }else {
-                    listener.onCreateCode(sms.toString(), a_2.QR_CODE.toString());
+                    listener.onContentReady(sms.toString(), BarcodeFormat.QR_CODE.toString());
                 }
             }
         });
         // Assigned right before prepareInterstitialAd, which reads it.
-        activity = l();
+        activity = getActivity();
         prepareInterstitialAd();
         return root;
     }
@@ -198,11 +198,11 @@ public class SmsInputFragment extends Fragment {
      * @return True if handled.
      */
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The toolbar's home arrow closes the host activity.
-                l().finish();
+                getActivity().finish();
                 return true;
             case R.id.menu_create:
                 // Going through the hidden button means the menu shares the button's validation

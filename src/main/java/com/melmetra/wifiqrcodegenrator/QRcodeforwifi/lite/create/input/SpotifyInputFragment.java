@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.a.h.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
@@ -39,20 +39,20 @@ public class SpotifyInputFragment extends Fragment {
     }
     public void prepareInterstitialAd(){
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
-        interstitialAd.f(activity.getString(R.string.interstitial_ad));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().d();
-        interstitialAd.c(adRequest);
-        interstitialAd.d(new com.google.android.gms.ads.AdListener(){
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void H(com.google.android.gms.ads.m error) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // create the QR code from the current input
                 String artist = artistInput.getText().toString(),
                         song = songInput.getText().toString();
@@ -67,15 +67,16 @@ public class SpotifyInputFragment extends Fragment {
                     return;
                 }
                 SpotifyPayload spotify = new SpotifyPayload(artist, song);
-                // Emits SpotifyPayload.toString() tagged with the string form of a_2.QR_CODE.
-                listener.onCreateCode(spotify.toString(), a_2.QR_CODE.toString());
+                // Emits SpotifyPayload.toString() tagged with the string form of
+                // BarcodeFormat.QR_CODE.
+                listener.onContentReady(spotify.toString(), BarcodeFormat.QR_CODE.toString());
             }
         });
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -84,9 +85,9 @@ public class SpotifyInputFragment extends Fragment {
      * @param context The context.
      */
     @Override
-    public void f0(Context context) {
-        super.f0(context);
-        FragmentActivity fc = l();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FragmentActivity fc = getActivity();
 
         try{
             // Fails fast with a ClassCastException if the host does not implement ContentListener.
@@ -103,19 +104,19 @@ public class SpotifyInputFragment extends Fragment {
      * @param inflater The inflater.
      */
     @Override
-    public void l0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_create, menu);
-        super.l0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -126,7 +127,7 @@ public class SpotifyInputFragment extends Fragment {
      * @param savedInstanceState The saved instance state.
      */
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the caller adds the returned view to the container.
         View root = inflater.inflate(R.layout.fragment_spotify_input, container, false);
 
@@ -138,19 +139,19 @@ public class SpotifyInputFragment extends Fragment {
         // on this button.
         createButton.setVisibility(View.GONE);
 
-        q1(true); // show the menu
+        setHasOptionsMenu(true); // show the menu
 
         Toolbar toolbar = root.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((AppCompatActivity) l()).H(toolbar);
-        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-        ((AppCompatActivity) l()).A().r(true);
-        ((AppCompatActivity) l()).A().s(true);
-        ((AppCompatActivity) l()).A().v(this.F().getString(R.string.spotify_label));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.getResources().getString(R.string.spotify_label));
 
         FrameLayout layout = root.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),layout);
+        AdsHelper.loadBannerAd(getActivity(),layout);
 
         // Empty artist or song returns early with a field error, and no payload is built.
         createButton.setOnClickListener(new View.OnClickListener() {
@@ -167,18 +168,18 @@ public class SpotifyInputFragment extends Fragment {
                     return;
                 }
                 SpotifyPayload spotify = new SpotifyPayload(artist, song);
-                // In this branch the click itself never calls onCreateCode. Only the ad listener's
-                // E() does, after checking the fields again.
-                if(interstitialAd.b()) {
-                    interstitialAd.i();
+                // In this branch the click itself never calls onContentReady. Only the ad
+                // listener's onAdClosed() does, after checking the fields again.
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     return;
                 }else {
-                    listener.onCreateCode(spotify.toString(), a_2.QR_CODE.toString());
+                    listener.onContentReady(spotify.toString(), BarcodeFormat.QR_CODE.toString());
                 }
             }
         });
         // Must be set before prepareInterstitialAd, which builds the ad from it.
-        activity = l();
+        activity = getActivity();
         prepareInterstitialAd();
         return root;
     }
@@ -190,11 +191,11 @@ public class SpotifyInputFragment extends Fragment {
      * @return True if handled.
      */
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Home closes the whole host activity.
-                l().finish();
+                getActivity().finish();
                 return true;
             case R.id.menu_create:
                 // Reuses the button's click handler so validation and ad handling live in one

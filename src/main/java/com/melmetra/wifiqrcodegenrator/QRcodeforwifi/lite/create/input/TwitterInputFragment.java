@@ -67,7 +67,7 @@ public class TwitterInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
             }
         });
@@ -75,14 +75,14 @@ public class TwitterInputFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = l();
+        Activity activity = getActivity();
 
         try {
             // The host activity must implement ContentListener, or attaching fails with a
@@ -94,8 +94,8 @@ public class TwitterInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -124,38 +124,38 @@ public class TwitterInputFragment extends Fragment {
         Toolbar toolbar=(Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((androidx.appcompat.app.AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().t(R.drawable.ic_arrow);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().r(true);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().s(true);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().v(F().getString(R.string.twitter_label));
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.twitter_label));
         FrameLayout mAdViewlayout = (FrameLayout) rootView.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),mAdViewlayout);
+        AdsHelper.loadBannerAd(getActivity(),mAdViewlayout);
 
 
-        input.setHint(F().getString(R.string.link_btn));
+        input.setHint(getResources().getString(R.string.link_btn));
         final Button contact=(Button)rootView.findViewById(R.id.twitter_username);
         final Button url=(Button)rootView.findViewById(R.id.link);
-        contact.setBackground(F().getDrawable(R.color.zxing_transparent));
-        url.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
+        contact.setBackground(getResources().getDrawable(R.color.zxing_transparent));
+        url.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
 
         // Link and username modes change only the hint and button styling. The typed text is
         // normalised the same way in both.
         url.setOnClickListener(v->{
 
-            input.setHint(F().getString(R.string.link_btn));
-            Drawable background=s().getResources().getDrawable(R.drawable.btn_filled_rounded);
+            input.setHint(getResources().getString(R.string.link_btn));
+            Drawable background=getContext().getResources().getDrawable(R.drawable.btn_filled_rounded);
             url.setBackground(background);
-            contact.setBackground(s().getResources().getDrawable(R.color.zxing_transparent));
+            contact.setBackground(getContext().getResources().getDrawable(R.color.zxing_transparent));
             contact.setTextColor(Color.BLACK);
             url.setTextColor(-1);
 
 
         });
         contact.setOnClickListener(v->{
-            input.setHint(F().getString(R.string.username));
-            contact.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
-            url.setBackground(F().getDrawable(R.color.zxing_transparent));
+            input.setHint(getResources().getString(R.string.username));
+            contact.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
+            url.setBackground(getResources().getDrawable(R.color.zxing_transparent));
 
             url.setTextColor(Color.BLACK);
             contact.setTextColor(-1);
@@ -208,7 +208,7 @@ public class TwitterInputFragment extends Fragment {
 
         // This must be set before loadInterstitialAd, which builds the ad and reads its unit id
         // from it.
-        activity = l();
+        activity = getActivity();
         // A fresh ad request is made every time the view is created.
         loadInterstitialAd();
 
@@ -216,8 +216,8 @@ public class TwitterInputFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class TwitterInputFragment extends Fragment {
             // The up arrow finishes the host activity instead of popping a back stack.
             case android.R.id.home:
 
-                l().finish();
+                getActivity().finish();
 
                 return true;
             case R.id.menu_create:

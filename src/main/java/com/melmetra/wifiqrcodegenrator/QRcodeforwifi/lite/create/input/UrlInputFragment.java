@@ -68,7 +68,7 @@ public class  UrlInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
             }
         });
@@ -78,7 +78,7 @@ public class  UrlInputFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity=l();
+        Activity activity=getActivity();
         try {
             // The host activity must implement ContentListener, or attaching fails with a
             // ClassCastException.
@@ -102,16 +102,16 @@ public class  UrlInputFragment extends Fragment {
                 R.layout.fragment_url_input, container, false);
 
         FrameLayout mAdViewlayout = (FrameLayout) rootView.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),mAdViewlayout);
+        AdsHelper.loadBannerAd(getActivity(),mAdViewlayout);
 
         Toolbar toolbar=(Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((androidx.appcompat.app.AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().t(R.drawable.ic_arrow);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().r(true);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().s(true);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().v(F().getString(R.string.url_label));
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.url_label));
         createButton=(Button)rootView.findViewById(R.id.url_create_btn);
 
         // This button stays hidden. The menu_create item triggers its click logic through
@@ -162,7 +162,7 @@ public class  UrlInputFragment extends Fragment {
 
          // This must be assigned before loadInterstitialAd, which uses it for the ad and its unit
          // id.
-         activity=l();
+         activity=getActivity();
          loadInterstitialAd();
 
 
@@ -173,8 +173,8 @@ public class  UrlInputFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class  UrlInputFragment extends Fragment {
             // The up arrow finishes the host activity.
             case android.R.id.home:
 
-                l().finish();
+                getActivity().finish();
 
                 return true;
             case R.id.menu_create:

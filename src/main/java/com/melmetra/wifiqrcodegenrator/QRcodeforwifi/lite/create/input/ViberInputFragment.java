@@ -67,7 +67,7 @@ public class ViberInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
             }
         });
@@ -76,15 +76,15 @@ public class ViberInputFragment extends Fragment {
 
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = l();
+        Activity activity = getActivity();
 
         try {
             // The host activity must implement ContentListener, or attaching fails with a
@@ -96,8 +96,8 @@ public class ViberInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class ViberInputFragment extends Fragment {
         Toolbar toolbar=(Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((androidx.appcompat.app.AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().t(R.drawable.ic_arrow);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().r(true);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().s(true);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().v("Viber");
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Viber");
 
         FrameLayout mAdViewlayout = (FrameLayout) rootView.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),mAdViewlayout);
+        AdsHelper.loadBannerAd(getActivity(),mAdViewlayout);
 
 
         createButton.setOnClickListener(new View.OnClickListener() {
@@ -165,14 +165,14 @@ public class ViberInputFragment extends Fragment {
         });
 
         // This must be set before loadInterstitialAd, which builds the ad from it.
-        activity = l();
+        activity = getActivity();
         loadInterstitialAd();
         return rootView;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ViberInputFragment extends Fragment {
             // handled.
             case android.R.id.home:
 
-                l().finish();
+                getActivity().finish();
 
                 return true;
             case R.id.menu_create:

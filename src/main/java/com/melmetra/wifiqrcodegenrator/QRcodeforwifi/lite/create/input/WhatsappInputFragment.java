@@ -67,7 +67,7 @@ public class WhatsappInputFragment extends Fragment {
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
             }
         });
@@ -75,14 +75,14 @@ public class WhatsappInputFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = l();
+        Activity activity = getActivity();
 
         try {
             // The host activity must implement ContentListener, or attaching fails with a
@@ -94,8 +94,8 @@ public class WhatsappInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class WhatsappInputFragment extends Fragment {
         Toolbar toolbar=(Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((androidx.appcompat.app.AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().t(R.drawable.ic_arrow);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().r(true);
-        ((androidx.appcompat.app.AppCompatActivity)l()).getSupportActionBar().s(true);
-        ((androidx.appcompat.app.AppCompatActivity) l()).getSupportActionBar().v(F().getString(R.string.whatsapp_label));
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.whatsapp_label));
 
         FrameLayout mAdViewlayout = (FrameLayout) rootView.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(),mAdViewlayout);
+        AdsHelper.loadBannerAd(getActivity(),mAdViewlayout);
 
 
          final CountryCodePicker countryCodePicker=(CountryCodePicker)rootView.findViewById(R.id.ccp);
@@ -164,14 +164,14 @@ public class WhatsappInputFragment extends Fragment {
         });
 
         // This must be set before loadInterstitialAd, which uses it for the ad and its unit id.
-        activity = l();
+        activity = getActivity();
         loadInterstitialAd();
         return rootView;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class WhatsappInputFragment extends Fragment {
             // handled.
             case android.R.id.home:
 
-                l().finish();
+                getActivity().finish();
 
                 return true;
             case R.id.menu_create:

@@ -42,11 +42,11 @@ public class YoutubeInputFragment extends Fragment {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void M() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -54,7 +54,7 @@ public class YoutubeInputFragment extends Fragment {
             }
 
             @Override
-            public void E() {
+            public void onAdClosed() {
                 // When the click handler takes the ad branch, this callback is the only place that
                 // passes the input to the listener. It reads the field, so it sends the value set
                 // by the most recent click.
@@ -70,14 +70,14 @@ public class YoutubeInputFragment extends Fragment {
     ContentListener listener;
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = l();
+        Activity activity = getActivity();
         // The host activity must implement ContentListener. Otherwise attaching fails, and the
         // exception message includes the host's description.
         try {
@@ -89,8 +89,8 @@ public class YoutubeInputFragment extends Fragment {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -109,35 +109,35 @@ public class YoutubeInputFragment extends Fragment {
         // The button stays hidden, so the menu_create item is the route into its click handler
         // through performClick.
         createButton.setVisibility(View.GONE);
-        q1(true);
+        setHasOptionsMenu(true);
         Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitleTextColor(Color.BLACK);
-        ((AppCompatActivity) l()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) l()).A().t(R.drawable.ic_arrow);
-        ((AppCompatActivity) l()).A().r(true);
-        ((AppCompatActivity) l()).A().s(true);
-        ((AppCompatActivity) l()).A().v(F().getString(R.string.twitter_label));
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.youtube_label));
 
         FrameLayout frameLayout = v.findViewById(R.id.native_adView);
-        AdsHelper.loadBannerAd(l(), frameLayout);
+        AdsHelper.loadBannerAd(getActivity(), frameLayout);
         final Button usernameButton = v.findViewById(R.id.youtube_username);
 
         final Button linkButton = v.findViewById(R.id.link);
 
-        usernameButton.setBackground(F().getDrawable(R.color.zxing_transparent));
-        linkButton.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
+        usernameButton.setBackground(getResources().getDrawable(R.color.zxing_transparent));
+        linkButton.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
 
-        inputField.setHint(F().getString(R.string.link_btn));
+        inputField.setHint(getResources().getString(R.string.link_btn));
 
         // The link and username buttons only swap the hint and styling. The create handler treats
         // the input the same way whichever is selected.
         linkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputField.setHint(F().getString(R.string.link_btn));
-                linkButton.setBackground(s().getResources().getDrawable(R.drawable.btn_filled_rounded));
-                usernameButton.setBackground(s().getResources().getDrawable(R.color.zxing_transparent));
+                inputField.setHint(getResources().getString(R.string.link_btn));
+                linkButton.setBackground(getContext().getResources().getDrawable(R.drawable.btn_filled_rounded));
+                usernameButton.setBackground(getContext().getResources().getDrawable(R.color.zxing_transparent));
                 usernameButton.setTextColor(Color.BLACK);
                 linkButton.setTextColor(Color.WHITE);
             }
@@ -145,9 +145,9 @@ public class YoutubeInputFragment extends Fragment {
         usernameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputField.setHint(F().getString(R.string.video_id_btn));
-                usernameButton.setBackground(F().getDrawable(R.drawable.btn_filled_rounded));
-                linkButton.setBackground(F().getDrawable(R.color.zxing_transparent));
+                inputField.setHint(getResources().getString(R.string.video_id_btn));
+                usernameButton.setBackground(getResources().getDrawable(R.drawable.btn_filled_rounded));
+                linkButton.setBackground(getResources().getDrawable(R.color.zxing_transparent));
                 linkButton.setTextColor(Color.BLACK);
                 usernameButton.setTextColor(Color.WHITE);
             }
@@ -172,8 +172,8 @@ public class YoutubeInputFragment extends Fragment {
                     String title = youtubeInput;
                     // interstitialAd is assigned in onCreateView before any click can reach here.
                     // Each new view replaces it with a fresh load.
-                    if(interstitialAd.b()) {
-                        interstitialAd.i();
+                    if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }else{
                         listener.onContentReady(youtubeInput, BarcodeFormat.QR_CODE.toString());
                     }
@@ -183,7 +183,7 @@ public class YoutubeInputFragment extends Fragment {
 
         // This must run before loadInterstitialAd, which dereferences the field. The local in
         // onAttach shadows the field and does not set it.
-        activity = l();
+        activity = getActivity();
         loadInterstitialAd();
 
         return v;
@@ -191,18 +191,18 @@ public class YoutubeInputFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean w0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_create:
                 createButton.performClick();
                 break;
             case android.R.id.home:
-                l().finish();
+                getActivity().finish();
                 break;
         }
         // Every item is reported as handled, including ids not listed above.

@@ -12,7 +12,7 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-import c.a.b.c.t.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Lists the language labels with the saved one preselected. Picking one stores it, applies it and
@@ -43,15 +43,15 @@ public final class LanguageDialogFragment extends DialogFragment {
             settings.putInt("languages", languages.get(which).value);
             // which indexes both the option list and the value array, so this relies on the two
             // arrays sharing the same order.
-            manager.applyLocaleAndRestart(l(), F().getStringArray(R.array.pref_language_options_value)[which]);
+            manager.applyLocaleAndRestart(getActivity(), getResources().getStringArray(R.array.pref_language_options_value)[which]);
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        PrefsHelper settings = new PrefsHelper(s());
-        LanguageManager manager = new LanguageManager(l());
+        PrefsHelper settings = new PrefsHelper(getContext());
+        LanguageManager manager = new LanguageManager(getActivity());
         ArrayList<LanguageOption> languages = manager.languages;
         ArrayList<String> languageOptions = new ArrayList<>(LanguageManager.collectionSizeOrDefault(languages, 10));
 
@@ -64,10 +64,10 @@ public final class LanguageDialogFragment extends DialogFragment {
 
         int option = manager.getSavedLanguageIndex();
 
-        b_2 builder = new b_2(s());
-        builder.m(L(R.string.select_language))
-                .A(arrayLanguages, option, new LanguageClickListener(settings, languages, manager)).d(true);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
+        builder.setTitle(getString(R.string.select_language))
+                .setSingleChoiceItems(arrayLanguages, option, new LanguageClickListener(settings, languages, manager)).setCancelable(true);
 
-        return builder.a();
+        return builder.create();
     }
 }
