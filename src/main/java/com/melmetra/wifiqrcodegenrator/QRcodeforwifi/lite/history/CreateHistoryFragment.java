@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * Lists only the history entries of one category, "Created" unless its arguments name another
- * ("category", such as "Scanned"). Tapping an entry renders its QR code
- * again and decodes it to choose the screen that opens.
+ * ("category", such as "Scanned"). Tapping an entry renders its QR code again and decodes it to
+ * choose the screen that opens.
  */
 public class CreateHistoryFragment extends Fragment
 {

@@ -40,8 +40,8 @@ public final class ScanDaoImpl implements ScanDao {
     }
 
     /**
-     * Every scan, newest first; the query runs again on Room's query executor whenever the scans
-     * table changes while the LiveData is observed.
+     * Every scan, oldest first (the history list lays them out reversed, newest on top); the query
+     * runs again on Room's query executor whenever the scans table changes while it is observed.
      */
     @Override
     public LiveData<List<Scan>> getAll() {

@@ -50,6 +50,7 @@ public class HistoryActivityTest {
 
     // Room, the view model and the AsyncTasks all run on this one thread, so settle() can wait.
     private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private long time = 1600000000000L;
 
     @Before
     public void setUp() throws Exception {
@@ -100,11 +101,11 @@ public class HistoryActivityTest {
         }
     }
 
-    /** Saves rows as DetailsActivity does: through the view model, scanType then time and icon. */
+    /** Saves rows as DetailsActivity does, through the view model, one second apart. */
     private void save(String scanType, String... texts) throws Exception {
         HistoryViewModel viewModel = new HistoryViewModel(RuntimeEnvironment.getApplication());
         for (String text : texts) {
-            viewModel.insert(new Scan(text, "QR_CODE", scanType, System.nanoTime(), "drawable/ic_test"));
+            viewModel.insert(new Scan(text, "QR_CODE", scanType, time += 1000, "drawable/ic_test"));
         }
         settle();
     }
