@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.licences.LicencesActivity;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.AppUtils;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.ScreenInfo;
@@ -68,6 +69,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         termsButton.setOnClickListener(SettingsActivity.this);
         clipboardRow.setOnClickListener(SettingsActivity.this);
         keepAwakeRow.setOnClickListener(SettingsActivity.this);
+        findViewById(R.id.rlLicences).setOnClickListener(SettingsActivity.this);
         // The listeners are attached before the stored states are applied below, so setChecked can
         // write an unchanged value back to prefs.
         keepAwakeSwitch.setOnCheckedChangeListener(SettingsActivity.this);
@@ -151,6 +153,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.rlShareApp:
                 AppUtils.shareApp(SettingsActivity.this);
+                break;
+            case R.id.rlLicences:
+                startActivity(new Intent(SettingsActivity.this, LicencesActivity.class));
                 break;
         }
     }

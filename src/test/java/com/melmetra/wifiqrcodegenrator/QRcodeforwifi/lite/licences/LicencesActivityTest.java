@@ -3,6 +3,7 @@ package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.licences;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,10 @@ public class LicencesActivityTest {
 
     @Test
     public void listsLicencesAndARowTapTogglesItsText() {
-        LicencesActivity activity = Robolectric.buildActivity(LicencesActivity.class).setup().visible().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rlLicences).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        LicencesActivity activity = Robolectric.buildActivity(LicencesActivity.class, opened).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(6, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
