@@ -74,6 +74,8 @@ public class StoreFormsTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.example." + apps[i], store.getDataString());
         }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     /** Installs an app with a launcher activity. */

@@ -68,6 +68,7 @@ public class AdsFragment extends Fragment {
         // toolbar in as the action bar each time the view is created.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
+        setHasOptionsMenu(true);
         AppCompatActivity ab = (AppCompatActivity) getActivity();
         ab.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow);
         ab.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
