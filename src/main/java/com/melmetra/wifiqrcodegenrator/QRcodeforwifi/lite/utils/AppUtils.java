@@ -49,7 +49,7 @@ public class AppUtils {
 
     public static void shareApp(Activity activity) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_TEXT, "Hi i'm using " + activity.getString(R.string.app_name) + " it's amazing \n download it form\n http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
         share.setType("text/plain");
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.app_name)));
     }
