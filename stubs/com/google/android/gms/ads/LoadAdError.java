@@ -3,29 +3,18 @@ package com.google.android.gms.ads;
 
 public class LoadAdError {
 
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    LoadAdError(String message) {
         this.message = message;
     }
 
     /** The error every load reports here: there is no ad service. */
     static LoadAdError noAdService() {
-        return new LoadAdError(3, "No ad service here: this build never loads an ad");
-    }
-
-    public int getCode() {
-        return code;
+        return new LoadAdError("No ad service here: this build never loads an ad");
     }
 
     public String getMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError(" + code + ", " + message + ")";
     }
 }
