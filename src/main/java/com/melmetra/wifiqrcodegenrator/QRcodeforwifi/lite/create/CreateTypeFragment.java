@@ -80,6 +80,13 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
             case R.id.website_btn:
                 numb = 9;
                 break;
+            case R.id.apps_btn:
+                numb = 10;
+                break;
+            case R.id.image_btn:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 123);
+                numb = 99;
+                break;
             case R.id.instagram_btn:
                 numb = 11;
                 break;
@@ -262,6 +269,8 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
         rootView.findViewById(R.id.spotify_btn).setOnClickListener(this);
         rootView.findViewById(R.id.viber_btn).setOnClickListener(this);
         rootView.findViewById(R.id.paypal_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.apps_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.image_btn).setOnClickListener(this);
 
         buttonsGrid = rootView.findViewById(R.id.btns_grid);
         searchGrid = rootView.findViewById(R.id.search_btns_grid);

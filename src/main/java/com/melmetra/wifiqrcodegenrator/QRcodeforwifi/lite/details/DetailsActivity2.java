@@ -440,6 +440,7 @@ public class DetailsActivity2 extends AppCompatActivity {
         myIntent.putExtra("QR_TYPE", qrType);
         myIntent.putExtra("ADD_TO_HISTORY", addToHistory);
         myIntent.putExtra("ADD_TO_CLIP", addToClip);
+        myIntent.putExtra("scanType", getIntent().getExtras().getString("scanType"));
         startActivity(myIntent);
     }
 

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +19,43 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity2;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity2Test;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model.ScanRoomDatabase;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.WifiInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main.CreateQRActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DetailsActivity2Test.ShadowMedia.class)
 public class CreateTypeFragmentTest {
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     private static CreateQRActivity open() {
         CreateQRActivity activity = Robolectric.buildActivity(CreateQRActivity.class).setup().get();
@@ -43,9 +71,9 @@ public class CreateTypeFragmentTest {
     @Test
     public void everyGridButtonOpensTheCodeOfItsLabel() {
         Map<String, Integer> codes = new HashMap<>();
-        String[] labels = {"Text", "Phone", "SMS", "E-mail", "Location", "Event", "Wi-Fi", "Website", "Instagram",
+        String[] labels = {"Text", "Phone", "SMS", "E-mail", "Location", "Event", "Wi-Fi", "Website", "Apps", "Instagram",
                 "Facebook", "WhatsApp", "Twitter", "YouTube", "Spotify", "Viber", "PayPal", "Contacts"};
-        int[] numbers = {1, 2, 3, 4, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16, 17, 18, 20};
+        int[] numbers = {1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 20};
         for (int i = 0; i < labels.length; i++) {
             codes.put(labels[i], numbers[i]);
         }
@@ -82,5 +110,75 @@ public class CreateTypeFragmentTest {
         search.setQuery("", false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btns_grid).getVisibility());
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void imageButtonPicksAnImageWhoseCodeOpensDetailsAndIsSaved() throws Exception {
+        new PrefsHelper(RuntimeEnvironment.getApplication()).putBoolean("add_to_history", true);
+        CreateQRActivity activity = open();
+        activity.findViewById(R.id.image_btn).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        BitMatrix matrix = new QRCodeWriter().encode("Picked text", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage code = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                code.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(code, "png", png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        DetailsActivity2 picked = Robolectric.buildActivity(DetailsActivity2.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Picked text", ((TextView) picked.findViewById(R.id.resultText)).getText().toString());
+        picked.findViewById(R.id.qr_image).performClick();
+        Robolectric.buildActivity(DetailsActivity.class, shadowOf(picked).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int rows = 0;
+        for (int i = 0; i < 50 && rows < 2; i++) {
+            Thread.sleep(100);
+            try (Cursor cursor = ScanRoomDatabase.getDatabase(activity).getOpenHelper().getReadableDatabase()
+                    .query("SELECT COUNT(*) FROM scans WHERE text = ? AND scanType = ?", new Object[] { "Picked text", "Created" })) {
+                cursor.moveToFirst();
+                rows = cursor.getInt(0);
+            }
+        }
+        assertEquals(2, rows);
+    }
+
+    @Test
+    public void appsButtonListsInstalledAppsAndSendsThePickedOnesMarketLink() {
+        ComponentName notes = new ComponentName("org.example.notes", "org.example.notes.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notes);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        CreateQRActivity activity = open();
+        activity.findViewById(R.id.apps_btn).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(10, codeOf(intent));
+
+        CreateActivity apps = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = apps.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.Apk_Package_Name)).getText().toString().equals("org.example.notes")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.card_view).performClick();
+        Intent details = shadowOf(apps).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("market://details?id=org.example.notes", details.getStringExtra("QR_STRING"));
     }
 }
