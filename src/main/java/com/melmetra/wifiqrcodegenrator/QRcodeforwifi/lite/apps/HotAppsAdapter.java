@@ -40,7 +40,8 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.AppHolde
     public void onBindViewHolder(AppHolder holder, int position) {
         final AppItem app = items.get(position);
         holder.nameText.setText(app.getAppName());
-        holder.appImage.setImageURI(Uri.parse(app.getAppImage()));
+        // An app stored without an image is listed with its name alone.
+        holder.appImage.setImageURI(app.getAppImage() == null ? null : Uri.parse(app.getAppImage()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

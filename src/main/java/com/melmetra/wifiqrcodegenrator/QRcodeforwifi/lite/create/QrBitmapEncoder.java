@@ -9,6 +9,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -27,9 +29,13 @@ public class QrBitmapEncoder {
 
     /**
      * Draws the code in the given colour on white. An unknown format name, or a text that the
-     * format cannot hold, ends in a WriterException.
+     * format cannot hold, ends in a WriterException. Without hints, text that ISO-8859-1 (ZXing's
+     * default) cannot hold is encoded as UTF-8.
      */
     public Bitmap encodeAsBitmap(int color, Map<EncodeHintType, ?> hints, String type) throws WriterException {
+        if (hints == null && !StandardCharsets.ISO_8859_1.newEncoder().canEncode(contents)) {
+            hints = Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8");
+        }
         BitMatrix matrix;
         try {
             matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.valueOf(type.replace(" ", "_")), SIZE, SIZE, hints);

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The text, e-mail, location, event and Wi-Fi forms, as CreateActivity shows them per FRAGMENT_CODE. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class CreateFormsTest {
     }
 
     @Test
-    public void anEmptyRequiredFieldShowsItsErrorAndSendsNothing() {
+    public void anEmptyOrBadFieldShowsItsErrorAndSendsNothing() {
         int[][] cases = {{1, R.id.text_input}, {4, R.id.email_input}, {6, R.id.latitude_input},
                 {7, R.id.text_input}, {8, R.id.wifi_name_input}};
         for (int[] c : cases) {
@@ -77,6 +79,24 @@ public class CreateFormsTest {
         create(wifi, R.id.wifi_name_input, "Home");
         assertNotNull(field(wifi, R.id.wifi_password_input).getError());
         assertNull(shadowOf(wifi).getNextStartedActivity());
+
+        CreateActivity location = open(6);
+        create(location, R.id.latitude_input, "-", R.id.longitude_input, ".");
+        assertNotNull(field(location, R.id.latitude_input).getError());
+        create(location, R.id.latitude_input, "1");
+        assertNotNull(field(location, R.id.longitude_input).getError());
+        assertNull(shadowOf(location).getNextStartedActivity());
+        assertFalse(location.isFinishing());
+    }
+
+    @Test
+    public void textOutsideLatin1KeepsItsCharactersInTheCreatedCode() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        CreateActivity text = open(1);
+        create(text, R.id.text_input, "Café – 5 € Привет");
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(text).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Café – 5 € Привет", ((TextView) details.findViewById(R.id.resultText)).getText().toString());
     }
 
     @Test

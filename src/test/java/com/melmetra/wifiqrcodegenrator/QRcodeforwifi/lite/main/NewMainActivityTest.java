@@ -2,6 +2,7 @@ package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -108,7 +110,7 @@ public class NewMainActivityTest {
         file.deleteOnExit();
         Files.write(file.toPath(), ("{\"myAds\": {"
                 + "\"a\": {\"appName\": \"Alpha\", \"appImage\": \"file:///none.png\", \"appLink\": \"market://details?id=alpha\"},"
-                + "\"b\": {\"appName\": \"Beta\", \"appImage\": \"file:///none.png\", \"appLink\": \"market://details?id=beta\"}}}")
+                + "\"b\": {\"appName\": \"Beta\", \"appLink\": \"market://details?id=beta\"}}}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("firebase.database.file", file.getPath());
         setOnline(true);
@@ -123,6 +125,7 @@ public class NewMainActivityTest {
         assertEquals(2, grid.getChildCount());
         assertEquals("Alpha", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals("Beta", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_app_name)).getText().toString());
+        assertNull(((ImageView) grid.getChildAt(1).findViewById(R.id.iv_app_image)).getDrawable());
         grid.getChildAt(1).performClick();
         assertEquals("market://details?id=beta", shadowOf(home).getNextStartedActivity().getDataString());
     }

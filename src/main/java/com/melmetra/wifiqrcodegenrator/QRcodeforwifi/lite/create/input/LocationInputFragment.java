@@ -114,7 +114,20 @@ public class LocationInputFragment extends Fragment {
                     longitudeInput.setError("Longitude can't be empty");
                     return;
                 }
-                geoPayload = new GeoPayload(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                double lat, lon;
+                try {
+                    lat = Double.parseDouble(latitude);
+                } catch (NumberFormatException e) {
+                    latitudeInput.setError("Latitude must be a number");
+                    return;
+                }
+                try {
+                    lon = Double.parseDouble(longitude);
+                } catch (NumberFormatException e) {
+                    longitudeInput.setError("Longitude must be a number");
+                    return;
+                }
+                geoPayload = new GeoPayload(lat, lon);
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
