@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,14 +18,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity2;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivity2Test;
-import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model.ScanRoomDatabase;
+import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.details.DetailsActivityTest;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create.input.WifiInputFragment;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main.CreateQRActivity;
@@ -40,13 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DetailsActivity2Test.ShadowMedia.class)
@@ -121,17 +112,7 @@ public class CreateTypeFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        BitMatrix matrix = new QRCodeWriter().encode("Picked text", BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage code = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                code.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(code, "png", png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        Uri uri = DetailsActivity2Test.picked(DetailsActivity2Test.code("Picked text"));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
         DetailsActivity2 picked = Robolectric.buildActivity(DetailsActivity2.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -140,17 +121,7 @@ public class CreateTypeFragmentTest {
         picked.findViewById(R.id.qr_image).performClick();
         Robolectric.buildActivity(DetailsActivity.class, shadowOf(picked).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-
-        int rows = 0;
-        for (int i = 0; i < 50 && rows < 2; i++) {
-            Thread.sleep(100);
-            try (Cursor cursor = ScanRoomDatabase.getDatabase(activity).getOpenHelper().getReadableDatabase()
-                    .query("SELECT COUNT(*) FROM scans WHERE text = ? AND scanType = ?", new Object[] { "Picked text", "Created" })) {
-                cursor.moveToFirst();
-                rows = cursor.getInt(0);
-            }
-        }
-        assertEquals(2, rows);
+        assertEquals(2, DetailsActivityTest.savedRows("Picked text", "Created", 2));
     }
 
     @Test

@@ -80,13 +80,29 @@ public class DetailsActivity2Test {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the screen on a picked gallery image: a PNG of the given picture. */
-    private DetailsActivity2 browse(BufferedImage image) throws Exception {
+    /** A picked gallery image: a PNG of the given picture, served at a content Uri. */
+    public static Uri picked(BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         Uri uri = Uri.parse("content://media/external/images/media/1");
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        return open("BROWSE_IMAGE_URI", uri.toString());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        return uri;
+    }
+
+    /** A picture of a QR code holding text. */
+    public static BufferedImage code(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage code = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                code.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        return code;
+    }
+
+    private DetailsActivity2 browse(BufferedImage image) throws Exception {
+        return open("BROWSE_IMAGE_URI", picked(image).toString());
     }
 
     @Test
@@ -114,14 +130,7 @@ public class DetailsActivity2Test {
 
     @Test
     public void pickedImageShowsItsCodeOrLeaves() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("http://example.org", BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage code = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                code.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-            }
-        }
-        assertEquals("http://example.org", text(browse(code), R.id.resultText));
+        assertEquals("http://example.org", text(browse(code("http://example.org")), R.id.resultText));
 
         DetailsActivity2 blank = browse(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB));
         assertEquals("Unsupported Code try again", ShadowToast.getTextOfLatestToast());

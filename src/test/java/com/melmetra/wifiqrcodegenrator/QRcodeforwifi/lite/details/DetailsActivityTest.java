@@ -80,16 +80,21 @@ public class DetailsActivityTest {
         ImageView icon = activity.findViewById(R.id.ic_qr_type);
         assertEquals(R.drawable.ic_wifi_signal_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
+        assertEquals(1, savedRows(WIFI, "Created", 1));
+    }
+
+    /** History rows of text and scanType, once the database thread has written the expected count. */
+    public static int savedRows(String text, String scanType, int expected) throws InterruptedException {
         int rows = 0;
-        for (int i = 0; i < 50 && rows == 0; i++) {
+        for (int i = 0; i < 50 && rows < expected; i++) {
             Thread.sleep(100);
-            try (Cursor cursor = ScanRoomDatabase.getDatabase(app).getOpenHelper().getReadableDatabase()
-                    .query("SELECT COUNT(*) FROM scans WHERE text = ? AND scanType = ?", new Object[] { WIFI, "Created" })) {
+            try (Cursor cursor = ScanRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                    .query("SELECT COUNT(*) FROM scans WHERE text = ? AND scanType = ?", new Object[] { text, scanType })) {
                 cursor.moveToFirst();
                 rows = cursor.getInt(0);
             }
         }
-        assertEquals(1, rows);
+        return rows;
     }
 
     @Test
