@@ -37,6 +37,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Holds no listener to remove: each one was called once, when it was added. */
+    public void removeEventListener(ValueEventListener listener) {
+    }
+
     private DataSnapshot snapshot() throws Exception {
         return parent == null ? new DataSnapshot(readTree()) : parent.snapshot().child(key);
     }

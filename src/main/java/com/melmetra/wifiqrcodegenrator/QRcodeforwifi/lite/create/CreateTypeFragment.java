@@ -54,7 +54,8 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        int numb = 0;
+        // 99 means no match (the search grid itself, say), as in openCreateByType.
+        int numb = 99;
         switch (view.getId()) {
             case R.id.text_btn:
                 numb = 1;

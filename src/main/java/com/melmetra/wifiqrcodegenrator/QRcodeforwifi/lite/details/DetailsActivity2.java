@@ -200,7 +200,9 @@ public class DetailsActivity2 extends AppCompatActivity {
                 qrBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 DecodeBitmapTask task = new DecodeBitmapTask();
                 task.execute(qrBitmap);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "Unsupported Code try again", Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
 

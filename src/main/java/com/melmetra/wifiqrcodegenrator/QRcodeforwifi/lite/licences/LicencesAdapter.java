@@ -36,6 +36,9 @@ public class LicencesAdapter extends RecyclerView.Adapter<LicencesAdapter.ItemHo
     public void onBindViewHolder(ItemHolder holder,  int position) {
         holder.nameText.setText(items.get(position).getName());
         holder.descText.setText(items.get(position).getDescription());
+        // A recycled holder may come from an expanded row, so each row starts collapsed.
+        holder.arrowButton.setRotation(0);
+        holder.descText.setVisibility(View.GONE);
 
         // The listener is set on every bind and captures this holder, so a tap always toggles the
         // views of the row it was bound to.

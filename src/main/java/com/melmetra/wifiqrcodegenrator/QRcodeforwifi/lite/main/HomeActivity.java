@@ -52,10 +52,12 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * This is static, so one ad is shared by every HomeActivity instance and outlives any one of
-     * them; each new load replaces it.
+     * This is static, so one ad is shared by every HomeActivity instance; each new load replaces
+     * it, and onDestroy releases it.
      */
     private static UnifiedNativeAd nativeAd;
+    /** The "myAds" listener, removed when this activity is destroyed. */
+    private ValueEventListener appsListener;
     /**
      * This holds the view of whichever HomeActivity ran onCreate last.
      */
@@ -104,7 +106,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadAppsFromDatabase() {
-        FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
+        appsListener = FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -474,6 +476,16 @@ public class HomeActivity extends AppCompatActivity {
 
         loadBannerAd();
         loadAppsFromDatabase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("myAds").removeEventListener(appsListener);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -71,16 +71,18 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
     HotAppsAdapter adapter;
     /**
      * This field is static, so one native ad is held at a time. Each newly loaded ad destroys the
-     * one before it, whichever activity requested it.
+     * one before it, whichever activity requested it, and onDestroy here releases the last one.
      */
     private static UnifiedNativeAd nativeAd;
+    /** The "myAds" listener, removed when this activity is destroyed. */
+    private ValueEventListener adsListener;
 
     /**
      * Fills appList from every child under "myAds". Each child gives appName, appImage, appLink
      * and isAd as strings. A missing field arrives as null and is stored as is.
      */
     private void loadAds() {
-        FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
+        adsListener = FirebaseDatabase.getInstance().getReference().child("myAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -502,5 +504,15 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         showNativeAd();
         // The fetched apps go into appList, where the apps exit dialog picks them up.
         loadAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("myAds").removeEventListener(adsListener);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 }

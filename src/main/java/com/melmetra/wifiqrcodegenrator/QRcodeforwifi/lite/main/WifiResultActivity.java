@@ -27,6 +27,8 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Shows the network name, security type and password parsed from the "result" extra, and wires the
@@ -100,22 +102,20 @@ public class WifiResultActivity extends AppCompatActivity {
         if (getIntent() == null) {
             finish();
         }
-        // Fields are read by position, not by key. For "WIFI:S:Home;T:WPA;P:secret;;", split drops
-        // the trailing empty strings and gives "WIFI:S:Home", "T:WPA" and "P:secret". Cutting 7, 2
-        // and 2 leading characters leaves "Home", "WPA" and "secret".
+        // Fields are read by their S, T and P keys, in any order. A backslash escapes the next
+        // character, so "WIFI:T:WPA;S:Caf\;e;P:secret;;" gives "Caf;e", "WPA" and "secret".
         String qrCodeData = getIntent().getStringExtra("result");
-        String[] code = qrCodeData.split(";");
-        // Fields after the third are ignored. A field shorter than its prefix throws
-        // StringIndexOutOfBoundsException. A ';' inside the name or password splits that value.
-        for (int i = 0; i < code.length; i++) {
-            if (i == 0) {
-                networkName = code[i].substring(7);
+        Matcher code = Pattern.compile("(\\\\.|[^;])+").matcher(qrCodeData.replaceFirst("^WIFI:", ""));
+        while (code.find()) {
+            String value = code.group().substring(Math.min(2, code.group().length())).replaceAll("\\\\(.)", "$1");
+            if (code.group().startsWith("S:")) {
+                networkName = value;
             }
-            if (i == 1) {
-                securityType = code[i].substring(2);
+            if (code.group().startsWith("T:")) {
+                securityType = value;
             }
-            if (i == 2) {
-                password = code[i].substring(2);
+            if (code.group().startsWith("P:")) {
+                password = value;
             }
         }
         contentText.setText(networkName);
@@ -127,16 +127,16 @@ public class WifiResultActivity extends AppCompatActivity {
                 WifiConfiguration wifiConfig = new WifiConfiguration();
                 // WifiConfiguration treats a quoted SSID as text and an unquoted one as hex.
                 wifiConfig.SSID = String.format("\"%s\"", networkName);
-                // The match is exact and case-sensitive. Any other value, such as an empty string
-                // or "nopass", is configured as an open network.
-                if (securityType.equals("WEP")) {
+                // The match is exact and case-sensitive. Any other value or none, such as an empty
+                // string or "nopass", is configured as an open network.
+                if ("WEP".equals(securityType)) {
                     // A quoted WEP key is taken as ASCII text, not as hex digits.
                     wifiConfig.wepKeys[0] = "\"" + password + "\"";
                     wifiConfig.wepTxKeyIndex = 0;
                     wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                     wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
 
-                } else if (securityType.equals("WPA")) {
+                } else if ("WPA".equals(securityType)) {
                     wifiConfig.preSharedKey = "\"" + password + "\"";
                 } else {
                     wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);

@@ -65,7 +65,10 @@ public class ViewAnimationUtils
      * WRAP_CONTENT (-2), so later content changes still resize the view.
      */
     private static Animation expandView(final View view) {
-        view.measure(-1, -2);
+        // Measured at the width its parent gives it (less the parent's padding), at any height.
+        final View parent = (View) view.getParent();
+        view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(),
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = view.getMeasuredHeight();
         // The height is set to 0 before making the view VISIBLE (0), so it never draws at full
         // size for a frame.

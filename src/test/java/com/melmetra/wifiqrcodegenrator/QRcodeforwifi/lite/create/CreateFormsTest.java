@@ -107,7 +107,7 @@ public class CreateFormsTest {
 
         CreateActivity email = open(4);
         create(email, R.id.email_input, "a@b.c", R.id.subject_input, "Hi", R.id.body_input, "Body");
-        assertEquals("MATMSG;a@b.c;Hi;Body;", sentText(email));
+        assertEquals("MATMSG:TO:a@b.c;SUB:Hi;BODY:Body;", sentText(email));
 
         CreateActivity location = open(6);
         create(location, R.id.latitude_input, "40.5", R.id.longitude_input, "-3.0");
@@ -119,8 +119,8 @@ public class CreateFormsTest {
 
         CreateActivity open = open(8);
         open.findViewById(R.id.nopass_radio).performClick();
-        create(open, R.id.wifi_name_input, "Cafe");
-        assertEquals("WIFI:S:Cafe;T:nopass;;", sentText(open));
+        create(open, R.id.wifi_name_input, "Cafe;1");
+        assertEquals("WIFI:S:Cafe\\;1;T:nopass;;", sentText(open));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -84,6 +86,8 @@ public class CreateTypeFragmentTest {
         CreateQRActivity activity = open();
         SearchView search = activity.findViewById(R.id.search_view);
         RecyclerView results = activity.findViewById(R.id.search_btns_grid);
+        results.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         search.setQuery("fi", false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,6 +135,8 @@ public class CreateTypeFragmentTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("org.example.notes")
+                .applicationInfo.nonLocalizedLabel = new SpannedString("Notes");
         CreateQRActivity activity = open();
         activity.findViewById(R.id.apps_btn).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WifiResultActivityTest {
 
-    private WifiResultActivity open() {
+    private WifiResultActivity open(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiResultActivity.class)
-                .putExtra("result", "WIFI:S:Home;T:WPA;P:secret;;");
+                .putExtra("result", code);
         return Robolectric.buildActivity(WifiResultActivity.class, intent).setup().get();
     }
 
@@ -43,7 +43,7 @@ public class WifiResultActivityTest {
 
     @Test
     public void showsTheNetworkAndCopiesSharesAndCloses() {
-        WifiResultActivity activity = open();
+        WifiResultActivity activity = open("WIFI:S:Home;T:WPA;P:secret;;");
         assertEquals("Home", text(activity, R.id.qr_type_content));
         assertEquals("WPA", text(activity, R.id.qr_type));
         assertEquals("secret", text(activity, R.id.qr_password));
@@ -66,8 +66,20 @@ public class WifiResultActivityTest {
     }
 
     @Test
+    public void fieldsAreReadByTheirKeysInAnyOrderWithEscapesUndone() {
+        WifiResultActivity activity = open("WIFI:T:WEP;P:a\\;b\\\\;S:Caf\\:e;;");
+        assertEquals("Caf:e", text(activity, R.id.qr_type_content));
+        assertEquals("WEP", text(activity, R.id.qr_type));
+        assertEquals("a;b\\", text(activity, R.id.qr_password));
+
+        activity = open("WIFI:S:Cafe;;");
+        activity.findViewById(R.id.ll_connectWifi).performClick();
+        assertEquals("Cafe", text(activity, R.id.qr_type_content));
+    }
+
+    @Test
     public void connectAsksForLocationThenJoinsTheNetwork() {
-        WifiResultActivity activity = open();
+        WifiResultActivity activity = open("WIFI:S:Home;T:WPA;P:secret;;");
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.ll_connectWifi).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -70,7 +70,7 @@ public class GooglePlayFragment extends Fragment {
       applicationInfo = null;
     }
 
-    return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
+    return String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
   }
 
   /**

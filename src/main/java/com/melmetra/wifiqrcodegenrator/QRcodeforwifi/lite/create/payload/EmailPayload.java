@@ -52,16 +52,19 @@ public class EmailPayload extends QrPayload{
                 break;
             case COMPREHENSIVE:
                 result.append("MATMSG");
-                result.append(";");
+                result.append(":");
                 if(address != null) {
+                    result.append("TO:");
                     result.append(address);
                     result.append(";");
                 }
                 if(subject != null) {
+                    result.append("SUB:");
                     result.append(subject);
                     result.append(";");
                 }
                 if(body != null) {
+                    result.append("BODY:");
                     result.append(body);
                     result.append(";");
                 }

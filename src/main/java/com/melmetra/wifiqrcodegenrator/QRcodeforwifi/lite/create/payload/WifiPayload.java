@@ -25,7 +25,8 @@ public class WifiPayload extends QrPayload{
     }
 
     /**
-     * Writes S, T and P in that order, each ending in ';'. For example, "Home", "WPA" and "pw"
+     * Writes S, T and P in that order, each ending in ';', with \\ ; , : and " in the name and
+     * password escaped by a backslash. For example, "Home", "WPA" and "pw"
      * give "WIFI:S:Home;T:WPA;P:pw;;".
      */
     @Override
@@ -36,7 +37,7 @@ public class WifiPayload extends QrPayload{
         if(ssid != null) {
             result.append("S");
             result.append(":");
-            result.append(ssid);
+            result.append(ssid.replaceAll("([\\\\;,:\"])", "\\\\$1"));
             result.append(";");
         }
         if(type != null) {
@@ -48,7 +49,7 @@ public class WifiPayload extends QrPayload{
         if(password != null) {
             result.append("P");
             result.append(":");
-            result.append(password);
+            result.append(password.replaceAll("([\\\\;,:\"])", "\\\\$1"));
             result.append(";");
         }
         // The closing ';' is always added. With any field set the output ends in ";;", and with
