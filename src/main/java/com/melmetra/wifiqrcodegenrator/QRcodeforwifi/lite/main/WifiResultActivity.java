@@ -23,12 +23,15 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Shows the network name, security type and password parsed from the "result" extra, and wires the
@@ -102,21 +105,14 @@ public class WifiResultActivity extends AppCompatActivity {
         if (getIntent() == null) {
             finish();
         }
-        // Fields are read by their S, T and P keys, in any order. A backslash escapes the next
-        // character, so "WIFI:T:WPA;S:Caf\;e;P:secret;;" gives "Caf;e", "WPA" and "secret".
+        // ZXing reads the S, T and P fields by key, in any order, and undoes backslash escapes, so
+        // "WIFI:T:WPA;S:Caf\;e;P:secret;;" gives "Caf;e", "WPA" and "secret".
         String qrCodeData = getIntent().getStringExtra("result");
-        Matcher code = Pattern.compile("(\\\\.|[^;])+").matcher(qrCodeData.replaceFirst("^WIFI:", ""));
-        while (code.find()) {
-            String value = code.group().substring(Math.min(2, code.group().length())).replaceAll("\\\\(.)", "$1");
-            if (code.group().startsWith("S:")) {
-                networkName = value;
-            }
-            if (code.group().startsWith("T:")) {
-                securityType = value;
-            }
-            if (code.group().startsWith("P:")) {
-                password = value;
-            }
+        ParsedResult code = ResultParser.parseResult(new Result(qrCodeData, null, null, BarcodeFormat.QR_CODE));
+        if (code instanceof WifiParsedResult) {
+            networkName = ((WifiParsedResult) code).getSsid();
+            securityType = ((WifiParsedResult) code).getNetworkEncryption();
+            password = ((WifiParsedResult) code).getPassword();
         }
         contentText.setText(networkName);
         typeText.setText(securityType);

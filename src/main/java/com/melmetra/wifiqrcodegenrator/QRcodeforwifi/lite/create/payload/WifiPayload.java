@@ -25,7 +25,7 @@ public class WifiPayload extends QrPayload{
     }
 
     /**
-     * Writes S, T and P in that order, each ending in ';', with \\ ; , : and " in the name and
+     * Writes S, T and P in that order, each ending in ';', with \ ; , : and " in the name and
      * password escaped by a backslash. For example, "Home", "WPA" and "pw"
      * give "WIFI:S:Home;T:WPA;P:pw;;".
      */
