@@ -53,7 +53,7 @@ public final class LanguageDialogFragment extends DialogFragment {
         PrefsHelper settings = new PrefsHelper(getContext());
         LanguageManager manager = new LanguageManager(getActivity());
         ArrayList<LanguageOption> languages = manager.languages;
-        ArrayList<String> languageOptions = new ArrayList<>(LanguageManager.collectionSizeOrDefault(languages, 10));
+        ArrayList<String> languageOptions = new ArrayList<>(languages.size());
 
         // Labels are added in list order, so a clicked position maps straight back to
         // languages.get(which).

@@ -10,7 +10,6 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main.MainActivity;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -35,16 +34,9 @@ public class LanguageManager {
         }
     }
 
-    // Size of the iterable when it is a collection, otherwise the given default.
-    public static <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
-    }
-
     public final int getSavedLanguageIndex() {
         int saved = settings.getInt("languages");
-        // The 10 is only used as a capacity when languages is not a Collection. Here it is an
-        // ArrayList, so its real size is used.
-        List<Integer> values = new ArrayList<>(collectionSizeOrDefault(languages, 10));
+        List<Integer> values = new ArrayList<>(languages.size());
         for (LanguageOption o : languages) {
             values.add(o.value);
         }
@@ -59,8 +51,8 @@ public class LanguageManager {
      */
     public final void applyLanguage() {
         // The index can be the fallback 2, so the value array needs at least three entries.
-        String languageManager = activity.getResources().getStringArray(R.array.pref_language_options_value)[getSavedLanguageIndex()];
-        Locale locale = new Locale(languageManager);
+        String languageCode = activity.getResources().getStringArray(R.array.pref_language_options_value)[getSavedLanguageIndex()];
+        Locale locale = new Locale(languageCode);
         Locale.setDefault(locale);
 
         Configuration configuration = new Configuration();
