@@ -1,15 +1,17 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -38,16 +40,16 @@ public class ImageShareHelper
     public static String currentTag = "";
     
     /**
-     * Returns true when write access is already granted (0 is PERMISSION_GRANTED) or the platform
+     * Returns true when write access is already granted or the platform
      * is below API 23, where it is granted at install. Otherwise it starts a request with code 1
      * and returns false, so the caller has to continue from the permission result.
      */
     public static boolean checkStoragePermission(final Activity activity, final Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
             return false;
         }
         return true;
@@ -59,19 +61,9 @@ public class ImageShareHelper
     public void scanFileToGallery(final Context context, final File file) {
         MediaScannerConnection.scanFile(context, new String[] { file.toString() }, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(final String str, final Uri uri) {
-                final StringBuilder sb = new StringBuilder();
-                sb.append("Scanned ");
-                sb.append(str);
-                sb.append(":");
-                final String string = sb.toString();
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("-> uri=");
-                sb2.append(uri);
-                sb2.toString();
+            public void onScanCompleted(final String path, final Uri uri) {
             }
         });
-        new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(file));
     }
 
     /**
@@ -80,20 +72,19 @@ public class ImageShareHelper
      * file.
      */
     public void saveBitmapToPictures(final Context context, final Bitmap bitmap, final View view) {
-        final File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        final File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         final StringBuilder sb = new StringBuilder();
-        sb.append(externalStoragePublicDirectory.getAbsolutePath());
+        sb.append(picturesDir.getAbsolutePath());
         sb.append("/master-qr");
-        final File file = new File(sb.toString());
-        externalStoragePublicDirectory.getAbsolutePath();
+        final File saveDir = new File(sb.toString());
         // Returns false both when the folder already exists and when it cannot be made. An
         // unusable folder only shows up when the file fails to open below.
-        file.mkdirs();
+        saveDir.mkdirs();
         final String fileName = String.format("%d.jpg", System.currentTimeMillis());
-        final File file2 = new File(file, fileName);
+        final File imageFile = new File(saveDir, fileName);
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(imageFile);
         }
         catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -103,7 +94,7 @@ public class ImageShareHelper
             return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        Snackbar.make(view, "saved in master-qr", -1).show();
+        Snackbar.make(view, "saved in master-qr", Snackbar.LENGTH_SHORT).show();
         try {
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -112,7 +103,7 @@ public class ImageShareHelper
             ex2.printStackTrace();
         }
         // The scan runs after the stream is closed, so the scanner reads the finished file.
-        this.scanFileToGallery(context, file2);
+        this.scanFileToGallery(context, imageFile);
     }
 
     /**
@@ -121,12 +112,12 @@ public class ImageShareHelper
      * in the manifest, whose paths must cover the cache "images" folder.
      */
     public Uri getShareUri(final Context context, final Bitmap bitmap) {
-        final File file = new File(context.getCacheDir(), "images");
-        file.mkdirs();
-        final File file2 = new File(file, "shared_image.jpg");
+        final File imagesDir = new File(context.getCacheDir(), "images");
+        imagesDir.mkdirs();
+        final File imageFile = new File(imagesDir, "shared_image.jpg");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(imageFile);
         }
         catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -142,23 +133,22 @@ public class ImageShareHelper
         final StringBuilder sb = new StringBuilder();
         sb.append(context.getPackageName());
         sb.append(".fileprovider");
-        return FileProvider.getUriForFile(context, sb.toString(), file2);
+        return FileProvider.getUriForFile(context, sb.toString(), imageFile);
     }
 
     /**
-     * Shows support_layout without a title bar (feature 1 is FEATURE_NO_TITLE). It can be
+     * Shows support_layout without a title bar. It can be
      * cancelled with Back, and the "ok" view dismisses it.
      */
     public void showCloseDialog(final Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.support_layout);
         dialog.setCancelable(true);
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -2 is WRAP_CONTENT for both width and height.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ((TextView) dialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

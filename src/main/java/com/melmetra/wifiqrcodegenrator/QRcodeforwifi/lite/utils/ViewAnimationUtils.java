@@ -1,6 +1,7 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -10,19 +11,19 @@ import android.view.animation.Transformation;
 public class ViewAnimationUtils
 {
     /**
-     * Shrinks the view from its current measured height to nothing, then sets it GONE (8). The
+     * Shrinks the view from its current measured height to nothing, then sets it GONE. The
      * view must already be measured; a height of 0 gives a 0 ms animation.
      */
     public static void collapseView(final View view) {
         final int measuredHeight = view.getMeasuredHeight();
         final Animation animation = new Animation() {
             @Override
-            protected void applyTransformation(final float n, final Transformation transformation) {
-                if (n == 1.0f) {
-                    view.setVisibility(8);
+            protected void applyTransformation(final float interpolatedTime, final Transformation transformation) {
+                if (interpolatedTime == 1.0f) {
+                    view.setVisibility(View.GONE);
                 }
                 else {
-                    view.getLayoutParams().height = measuredHeight - (int)(measuredHeight * n);
+                    view.getLayoutParams().height = measuredHeight - (int)(measuredHeight * interpolatedTime);
                     view.requestLayout();
                 }
             }
@@ -62,7 +63,7 @@ public class ViewAnimationUtils
     
     /**
      * Grows the view from 0 up to its measured height. On the last frame it switches to
-     * WRAP_CONTENT (-2), so later content changes still resize the view.
+     * WRAP_CONTENT, so later content changes still resize the view.
      */
     private static Animation expandView(final View view) {
         // Measured at the width its parent gives it (less the parent's padding), at any height.
@@ -70,19 +71,19 @@ public class ViewAnimationUtils
         view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(),
                 View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = view.getMeasuredHeight();
-        // The height is set to 0 before making the view VISIBLE (0), so it never draws at full
+        // The height is set to 0 before making the view VISIBLE, so it never draws at full
         // size for a frame.
         view.getLayoutParams().height = 0;
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         final Animation animation = new Animation() {
             @Override
-            protected void applyTransformation(final float n, final Transformation transformation) {
+            protected void applyTransformation(final float interpolatedTime, final Transformation transformation) {
                 int height;
-                if (n == 1.0f) {
-                    height = -2;
+                if (interpolatedTime == 1.0f) {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 else {
-                    height = (int)(measuredHeight * n);
+                    height = (int)(measuredHeight * interpolatedTime);
                 }
                 view.getLayoutParams().height = height;
                 view.requestLayout();
