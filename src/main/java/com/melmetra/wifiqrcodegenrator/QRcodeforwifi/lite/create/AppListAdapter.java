@@ -40,8 +40,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
     
     @Override
-    public void onBindViewHolder(final AppViewHolder appViewHolder, final int n) {
-        final GooglePlayFragment.AppInfo app = this.items.get(n);
+    public void onBindViewHolder(final AppViewHolder appViewHolder, final int position) {
+        final GooglePlayFragment.AppInfo app = this.items.get(position);
         appViewHolder.nameView.setText(app.getLabel());
         appViewHolder.packageView.setText(app.getPackageName());
         appViewHolder.iconView.setImageDrawable(app.getIcon());
@@ -60,7 +60,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
     
     @Override
-    public AppViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public AppViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new AppViewHolder(LayoutInflater.from(this.context).inflate(R.layout.app_list_item, viewGroup, false));
     }
     
@@ -89,6 +89,6 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     
     public interface OnAppClickListener
     {
-        void onAppSelected(String p0);
+        void onAppSelected(String packageName);
     }
 }

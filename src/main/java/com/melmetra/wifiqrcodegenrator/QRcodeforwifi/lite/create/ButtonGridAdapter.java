@@ -36,13 +36,13 @@ public class ButtonGridAdapter extends RecyclerView.Adapter<ButtonGridAdapter.Bu
     }
     
     @Override
-    public void onBindViewHolder(final ButtonViewHolder buttonViewHolder, final int n) {
-        buttonViewHolder.titleView.setText(this.items.get(n).title);
-        buttonViewHolder.iconView.setImageResource(this.items.get(n).iconRes);
+    public void onBindViewHolder(final ButtonViewHolder buttonViewHolder, final int position) {
+        buttonViewHolder.titleView.setText(this.items.get(position).title);
+        buttonViewHolder.iconView.setImageResource(this.items.get(position).iconRes);
     }
     
     @Override
-    public ButtonViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public ButtonViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new ButtonViewHolder(this.inflater.inflate(R.layout.grid_btn_item, viewGroup, false), this.listener);
     }
     
@@ -73,6 +73,6 @@ public class ButtonGridAdapter extends RecyclerView.Adapter<ButtonGridAdapter.Bu
     
     public interface OnItemClickListener
     {
-        void onItemClick(String p0);
+        void onItemClick(String title);
     }
 }

@@ -47,10 +47,10 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
      * finishes, so Back from details does not return to the form.
      */
     @Override
-    public void onContentReady(final String s, final String s2) {
+    public void onContentReady(final String content, final String type) {
         final Intent intent = new Intent(this, DetailsActivity.class);
-        intent.putExtra("QR_STRING", s);
-        intent.putExtra("QR_TYPE", s2);
+        intent.putExtra("QR_STRING", content);
+        intent.putExtra("QR_TYPE", type);
         intent.putExtra("ADD_TO_HISTORY", true);
         intent.putExtra("ADD_TO_CLIP", false);
         intent.putExtra("scanType", "Created");
@@ -62,19 +62,19 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_create);
-        int int1;
+        int fragmentCode;
         // A missing FRAGMENT_CODE reads as 0. That value, 99, and any unlisted code all reach the
         // default branch.
         if (this.getIntent() != null && this.getIntent().getExtras().getInt("FRAGMENT_CODE") != 99) {
-            int1 = this.getIntent().getExtras().getInt("FRAGMENT_CODE");
+            fragmentCode = this.getIntent().getExtras().getInt("FRAGMENT_CODE");
         }
         else {
-            int1 = 99;
+            fragmentCode = 99;
         }
         Fragment currentFragment = null;
         // Each of codes 1 to 21 maps to exactly one fragment. Senders of FRAGMENT_CODE must use
         // the same numbers. Code 19 shows the created-history list, not an input form.
-        switch (int1) {
+        switch (fragmentCode) {
             // Unknown codes go back to HomeActivity and close this screen.
             default: {
                 this.startActivity(new Intent(this, HomeActivity.class));
@@ -83,7 +83,7 @@ public class CreateActivity extends AppCompatActivity implements ContentListener
                 break;
             }
             case 22: {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(new StringBuilder().append("market://details?id=").append(this.getPackageName()).toString()));
                 this.startActivity(intent);
                 currentFragment = null;

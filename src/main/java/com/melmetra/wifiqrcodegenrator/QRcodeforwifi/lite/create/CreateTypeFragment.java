@@ -120,8 +120,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
             return;
 
         Intent createIntent = new Intent(getContext(), CreateActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP
-        createIntent.setFlags(536870912);
+        createIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         createIntent.putExtra("FRAGMENT_CODE", numb);
         // Both launch routes clear this static flag before starting CreateActivity. Keep them in
         // step.
@@ -207,8 +206,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
             return;
 
         Intent createIntent = new Intent(getContext(), CreateActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP
-        createIntent.setFlags(536870912);
+        createIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         createIntent.putExtra("FRAGMENT_CODE", fragment);
         DetailsActivity.E = false;
         startActivity(createIntent);
@@ -327,7 +325,7 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
             // An empty grantResults array counts as a denial, the same as an explicit refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(getContext(), ScanActivity.class));
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             }
         }
@@ -339,13 +337,13 @@ public class CreateTypeFragment extends Fragment implements View.OnClickListener
         // Continues only when a Uri came back. A null intent or missing data is ignored.
         if (requestCode == 123 && intent != null && intent.getData() != null) {
             Uri foundUri = intent.getData();
-            Intent i2 = new Intent(getContext(), DetailsActivity2.class);
+            Intent detailsIntent = new Intent(getContext(), DetailsActivity2.class);
             // The Uri is passed as a String and is not parsed here.
-            i2.putExtra("BROWSE_IMAGE_URI", foundUri.toString());
-            i2.putExtra("ADD_TO_HISTORY", true);
-            i2.putExtra("ADD_TO_CLIP", true);
-            i2.putExtra("scanType", "Created");
-            startActivity(i2);
+            detailsIntent.putExtra("BROWSE_IMAGE_URI", foundUri.toString());
+            detailsIntent.putExtra("ADD_TO_HISTORY", true);
+            detailsIntent.putExtra("ADD_TO_CLIP", true);
+            detailsIntent.putExtra("scanType", "Created");
+            startActivity(detailsIntent);
         }
     }
 
