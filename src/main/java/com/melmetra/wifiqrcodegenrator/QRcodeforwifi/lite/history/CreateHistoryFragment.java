@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,23 +102,15 @@ public class CreateHistoryFragment extends Fragment
                     }
                 }
                 new Gson().toJson(CreateHistoryFragment.this.historyItems);
-                LinearLayout linearLayout;
-                // Both branches pick the same layout. Only the visibility differs: 0 (VISIBLE)
-                // when nothing matches, 8 (GONE) otherwise.
-                if (CreateHistoryFragment.this.historyItems.size() < 1) {
-                    linearLayout = CreateHistoryFragment.this.emptyLayout;
-                }
-                else {
-                    linearLayout = CreateHistoryFragment.this.emptyLayout;
-                }
+                // The empty message shows when nothing matches.
                 int visibility;
                 if (CreateHistoryFragment.this.historyItems.size() < 1) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
-                linearLayout.setVisibility(visibility);
+                CreateHistoryFragment.this.emptyLayout.setVisibility(visibility);
                 // Each update makes a new adapter and click listener, replacing the earlier ones.
                 CreateHistoryFragment.this.adapter = new HistoryAdapter(CreateHistoryFragment.this.getContext(), CreateHistoryFragment.this.historyItems);
                 CreateHistoryFragment.this.mRecyclerView.setAdapter(CreateHistoryFragment.this.adapter);
@@ -129,8 +123,7 @@ public class CreateHistoryFragment extends Fragment
                         CreateHistoryFragment.this.qrType = qrType;
                         final QrBitmapEncoder qrBitmapEncoder = new QrBitmapEncoder(CreateHistoryFragment.this.qrString);
                         try {
-                            // -16777216 is 0xFF000000, which is opaque black.
-                            final Bitmap bitmap = qrBitmapEncoder.encodeAsBitmap(-16777216, null, CreateHistoryFragment.this.qrType);
+                            final Bitmap bitmap = qrBitmapEncoder.encodeAsBitmap(Color.BLACK, null, CreateHistoryFragment.this.qrType);
                             if (bitmap != null) {
                                 new QrDecodeTask().execute(new Bitmap[] { bitmap });
                             }
@@ -146,10 +139,10 @@ public class CreateHistoryFragment extends Fragment
         layout.setReverseLayout(true);
         layout.setStackFromEnd(true);
         this.mRecyclerView.setLayoutManager(layout);
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             // Uses xdpi / 160 as the scale. For example, at xdpi 320, 16 dp gives 32 px.
             private int toPixels(final int dp) {
-                return Math.round(dp * (CreateHistoryFragment.this.getResources().getDisplayMetrics().xdpi / 160.0f));
+                return Math.round(dp * (CreateHistoryFragment.this.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
             }
 
             @Override
@@ -165,7 +158,7 @@ public class CreateHistoryFragment extends Fragment
             public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
                 // Draws a red strip from the row's edge to the drag offset, with the delete icon
                 // 16 dp in from that edge.
-                if (actionState == 1) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     final View itemView = viewHolder.itemView;
                     final Paint paint = new Paint();
                     paint.setARGB(255, 255, 0, 0);
@@ -213,10 +206,10 @@ public class CreateHistoryFragment extends Fragment
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // attachToRoot is false because the container adds the returned view itself.
-        final View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         // emptyLayout and mRecyclerView stay null until this runs.
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     // Decodes the rendered QR code to choose the screen that shows it.
@@ -262,8 +255,7 @@ public class CreateHistoryFragment extends Fragment
                 CreateHistoryFragment.this.startActivity(intent);
             }
             else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(CreateHistoryFragment.this.getActivity(), "Unsupported Code try again", 0).show();
+                Toast.makeText(CreateHistoryFragment.this.getActivity(), "Unsupported Code try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -43,8 +43,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }
 
     @Override
-    public void onBindViewHolder(final HistoryViewHolder historyViewHolder, final int n) {
-        final Scan scan = this.items.get(n);
+    public void onBindViewHolder(final HistoryViewHolder historyViewHolder, final int position) {
+        final Scan scan = this.items.get(position);
         historyViewHolder.textView.setText(scan.getText());
         historyViewHolder.typeView.setText(scan.getType());
         // The icon is stored by name, such as "drawable/ic_link".
@@ -53,7 +53,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }
 
     @Override
-    public HistoryViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public HistoryViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new HistoryViewHolder(this.inflater.inflate(R.layout.history_item, viewGroup, false));
     }
 

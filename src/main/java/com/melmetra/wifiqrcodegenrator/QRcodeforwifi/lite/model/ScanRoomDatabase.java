@@ -24,10 +24,10 @@ public abstract class ScanRoomDatabase extends RoomDatabase {
     public static synchronized ScanRoomDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // Stored in the file "scan_database".
-            RoomDatabase.Builder<ScanRoomDatabase> b = Room.databaseBuilder(context.getApplicationContext(), ScanRoomDatabase.class, "scan_database");
-            b.fallbackToDestructiveMigration();
-            b.addCallback(sRoomDatabaseCallback);
-            INSTANCE = (ScanRoomDatabase) b.build();
+            RoomDatabase.Builder<ScanRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), ScanRoomDatabase.class, "scan_database");
+            builder.fallbackToDestructiveMigration();
+            builder.addCallback(sRoomDatabaseCallback);
+            INSTANCE = builder.build();
         }
         return INSTANCE;
     }

@@ -35,12 +35,12 @@ public class ResultActionsAdapter extends RecyclerView.Adapter<ResultActionsAdap
     }
 
     @Override
-    public void onBindViewHolder(final ActionViewHolder actionViewHolder, final int n) {
-        actionViewHolder.button.setText(this.buttons[n]);
+    public void onBindViewHolder(final ActionViewHolder actionViewHolder, final int position) {
+        actionViewHolder.button.setText(this.buttons[position]);
     }
 
     @Override
-    public ActionViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public ActionViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new ActionViewHolder(this.inflater.inflate(R.layout.result_action_item, viewGroup, false));
     }
 
