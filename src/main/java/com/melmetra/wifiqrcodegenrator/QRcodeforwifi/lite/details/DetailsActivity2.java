@@ -53,7 +53,6 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.model.Scan;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.ImageShareHelper;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.utils.PrefsHelper;
 
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -177,12 +176,12 @@ public class DetailsActivity2 extends AppCompatActivity {
         // read instead.
         if (qrString != null && qrType != null) {
 
-            QrBitmapEncoder rip = new QrBitmapEncoder(qrString);
+            QrBitmapEncoder qrBitmapEncoder = new QrBitmapEncoder(qrString);
 
             try {
                 // The freshly encoded bitmap is decoded again, so text, format, timestamp and
                 // actions come from a Result exactly as they do for a browsed image.
-                qrBitmap = rip.encodeAsBitmap(Color.BLACK, null, qrType);
+                qrBitmap = qrBitmapEncoder.encodeAsBitmap(Color.BLACK, null, qrType);
                 if (qrBitmap != null) {
                     DecodeBitmapTask task = new DecodeBitmapTask();
                     task.execute(qrBitmap);
@@ -224,16 +223,16 @@ public class DetailsActivity2 extends AppCompatActivity {
             Reader reader = new MultiFormatReader();
             // Holds one int per pixel, for example 512 x 512 gives 262,144 ints. The stride equals
             // the width, so the rows are packed with no gaps.
-            int[] intArray = new int[bitmaps[0].getWidth() * bitmaps[0].getHeight()];
-            bitmaps[0].getPixels(intArray, 0, bitmaps[0].getWidth(), 0, 0, bitmaps[0].getWidth(), bitmaps[0].getHeight());
-            RGBLuminanceSource source = new RGBLuminanceSource(bitmaps[0].getWidth(), bitmaps[0].getHeight(), intArray);
+            int[] pixels = new int[bitmaps[0].getWidth() * bitmaps[0].getHeight()];
+            bitmaps[0].getPixels(pixels, 0, bitmaps[0].getWidth(), 0, 0, bitmaps[0].getWidth(), bitmaps[0].getHeight());
+            RGBLuminanceSource source = new RGBLuminanceSource(bitmaps[0].getWidth(), bitmaps[0].getHeight(), pixels);
             // HybridBinarizer thresholds in local blocks, which copes better with uneven lighting
             // in browsed photos than one global threshold does.
-            BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
             Result result = null;
             try {
-                result = reader.decode(bBitmap);
+                result = reader.decode(binaryBitmap);
             } catch (NotFoundException | FormatException | ChecksumException e) {
                 e.printStackTrace();
             }
@@ -267,8 +266,7 @@ public class DetailsActivity2 extends AppCompatActivity {
                 textView.setText(result.getText());
                 // The Result timestamp is set when ZXing builds the Result, so the time shown is
                 // the decode time.
-                Timestamp ts = new Timestamp(result.getTimestamp());
-                Date date = new Date(ts.getTime());
+                Date date = new Date(result.getTimestamp());
                 // The pattern gives day, short month name, year, three spaces, then 24-hour time.
                 time.setText(new SimpleDateFormat("dd MMM yyyy   HH:mm:ss").format(date));
                 scannedText = result.getText();
