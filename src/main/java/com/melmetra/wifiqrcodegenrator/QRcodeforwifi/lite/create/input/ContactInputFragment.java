@@ -50,12 +50,12 @@ public class ContactInputFragment extends Fragment {
      * Reads only the first phone row for the lookup key, and only when HAS_PHONE_NUMBER is above
      * zero. Otherwise contact comes back unchanged.
      */
-    private ContactInfo loadContact(String contactId, Context context, ContactInfo contact) {
+    private ContactInfo loadContact(String lookupKey, Context context, ContactInfo contact) {
         ContentResolver cr = context.getContentResolver();
 
         // Bound in order to the two "?" placeholders: the lookup key first, then the phone MIME
         // type.
-        String[] whereParams = new String[]{contactId,
+        String[] whereParams = new String[]{lookupKey,
                 ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE};
 
         Cursor cur = cr.query(ContactsContract.Data.CONTENT_URI, null,
@@ -95,13 +95,13 @@ public class ContactInputFragment extends Fragment {
         ContentResolver cr = context.getContentResolver();
         // Only the "lookup" key is read from the picked row and passed on. The result is null when
         // there is no row or the key is null.
-        Cursor cursor = cr.query(uri, new String[]{"lookup"}, null, null, null);
+        Cursor cursor = cr.query(uri, new String[]{ContactsContract.Contacts.LOOKUP_KEY}, null, null, null);
         ContactInfo contactInfo = null;
         if (cursor.moveToFirst()) {
-            String contactId = cursor.getString(cursor.getColumnIndex("lookup"));
-            if (contactId != null) {
+            String lookupKey = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
+            if (lookupKey != null) {
                 contactInfo = new ContactInfo();
-                contactInfo = loadContact(contactId, context, contactInfo);
+                contactInfo = loadContact(lookupKey, context, contactInfo);
             }
         }
         cursor.close();
@@ -135,7 +135,7 @@ public class ContactInputFragment extends Fragment {
                 // means the user selects a phone entry.
                 startActivityForResult(intent, 111);
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     }
                 }

@@ -77,7 +77,7 @@ public class FacebookInputFragment extends Fragment {
             }
 
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError MaxError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
 
             }
 

@@ -76,8 +76,8 @@ public class PhoneInputFragment2 extends Fragment {
         if (data.getCount() > 0 && data.moveToNext() && Integer.parseInt(data.getString(data.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
 
             String name = data.getString(data.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            String organization = data.getString(data.getColumnIndex("data3"));
-            String nickname = data.getString(data.getColumnIndex("data5"));
+            String organization = data.getString(data.getColumnIndex(ContactsContract.Data.DATA3));
+            String nickname = data.getString(data.getColumnIndex(ContactsContract.Data.DATA5));
             int phoneType = data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
 
             String phoneNumber = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -95,14 +95,14 @@ public class SmsInputFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentActivity fc = getActivity();
+        FragmentActivity host = getActivity();
 
         try{
             // A host that does not implement ContentListener fails here, at attach time, rather
             // than later at onContentReady.
-            listener = (ContentListener) fc;
+            listener = (ContentListener) host;
         }catch (ClassCastException e){
-            throw new ClassCastException(fc.toString() + " must implement HeadlineListener");
+            throw new ClassCastException(host.toString() + " must implement HeadlineListener");
         }
     }
 

@@ -87,13 +87,13 @@ public class SpotifyInputFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentActivity fc = getActivity();
+        FragmentActivity host = getActivity();
 
         try{
             // Fails fast with a ClassCastException if the host does not implement ContentListener.
-            listener = (ContentListener) fc;
+            listener = (ContentListener) host;
         }catch (ClassCastException e){
-            throw new ClassCastException(fc.toString() + " must implement HeadlineListener");
+            throw new ClassCastException(host.toString() + " must implement HeadlineListener");
         }
     }
 

@@ -50,8 +50,8 @@ public class TwitterInputFragment extends Fragment {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -148,7 +148,7 @@ public class TwitterInputFragment extends Fragment {
             url.setBackground(background);
             contact.setBackground(getContext().getResources().getDrawable(R.color.zxing_transparent));
             contact.setTextColor(Color.BLACK);
-            url.setTextColor(-1);
+            url.setTextColor(Color.WHITE);
 
 
         });
@@ -158,7 +158,7 @@ public class TwitterInputFragment extends Fragment {
             url.setBackground(getResources().getDrawable(R.color.zxing_transparent));
 
             url.setTextColor(Color.BLACK);
-            contact.setTextColor(-1);
+            contact.setTextColor(Color.WHITE);
 
 
         });
@@ -189,7 +189,6 @@ public class TwitterInputFragment extends Fragment {
                         content = "www.twitter.com/" + content;
                     }
 
-                    CharSequence charSequence = content;
 
                     // Each valid click delivers once. If an ad is loaded, delivery happens in
                     // onAdClosed; otherwise it happens right here.

@@ -50,8 +50,8 @@ public class ViberInputFragment extends Fragment {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -147,7 +147,6 @@ public class ViberInputFragment extends Fragment {
                     content=countryCodePicker.getSelectedCountryCodeWithPlus()+content;
                     content = "viber:" + content;
 
-                    CharSequence charSequence = content;
 
                     // Each valid click delivers once: in onAdClosed if an ad is shown, otherwise
                     // right away.

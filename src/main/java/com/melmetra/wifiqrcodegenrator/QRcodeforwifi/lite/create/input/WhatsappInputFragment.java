@@ -50,8 +50,8 @@ public class WhatsappInputFragment extends Fragment {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -146,7 +146,6 @@ public class WhatsappInputFragment extends Fragment {
                     content=countryCodePicker.getSelectedCountryCodeWithPlus()+content;
                     content = "whatsapp:" + content;
 
-                    CharSequence charSequence = content;
 
                     // Each valid click delivers once: in onAdClosed if an ad is shown, otherwise
                     // immediately.

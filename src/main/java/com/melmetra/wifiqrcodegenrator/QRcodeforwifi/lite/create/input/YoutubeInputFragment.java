@@ -169,7 +169,6 @@ public class YoutubeInputFragment extends Fragment {
                         youtubeInput = "www.youtube.com/" + youtubeInput;
                     }
 
-                    String title = youtubeInput;
                     // interstitialAd is assigned in onCreateView before any click can reach here.
                     // Each new view replaces it with a fresh load.
                     if(interstitialAd.isLoaded()) {
