@@ -1,5 +1,6 @@
 package com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -264,14 +265,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void initAds(Activity activity, FrameLayout flAds) {
-        OnInitializationCompleteListener renderer = new OnInitializationCompleteListener() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // The completion listener does nothing. The native ad loader is built straight away,
         // without waiting for initialization to finish.
-        MobileAds.initialize(activity, renderer);
+        MobileAds.initialize(activity, initListener);
         MobileAds.initialize(activity);
 
         loadNativeAd(activity, flAds);
@@ -282,10 +283,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void loadNativeAd(Activity activity, FrameLayout nativeAdLayout) {
 
-        AdLoader.Builder adOptionsBuilder = new AdLoader.Builder
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder
                 (activity, activity.getString(R.string.native_ad_id));
 
-        adOptionsBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -310,14 +311,14 @@ public class HomeActivity extends AppCompatActivity {
         videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptionsBuilder1 = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
-        adOptionsBuilder1.setVideoOptions(videoOptions);
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder nativeAdOptionsBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
 
-        adOptionsBuilder.withNativeAdOptions(adOptionsBuilder1.build());
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
 
         // On failure only super runs, so the container keeps whatever it showed before, or stays
         // empty on the first load.
-        adOptionsBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
+        adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
@@ -325,7 +326,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        adLoader = adOptionsBuilder.build();
+        adLoader = adLoaderBuilder.build();
 
 
     }
@@ -450,11 +451,9 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("android.permission.CAMERA");
         // Camera permission is requested on every onCreate, including recreation.
         androidx.core.app.ActivityCompat
-                .requestPermissions(HomeActivity.this, (String[]) arrayList.toArray(new String[arrayList.size()]), permissionRequestCode);
+                .requestPermissions(HomeActivity.this, new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
 
         Handler handler = new Handler();
 

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -140,18 +141,18 @@ public class WifiResultActivity extends AppCompatActivity {
                 WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 wifiManager.addNetwork(wifiConfig);
                 wifiManager.setWifiEnabled(true);
-                // Only when this returns 0 for ACCESS_FINE_LOCATION does it open Wi-Fi settings
+                // Only when ACCESS_FINE_LOCATION is granted does it open Wi-Fi settings
                 // and try to switch networks.
-                if (ContextCompat.checkSelfPermission(WifiResultActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(WifiResultActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                     // Finds the entry added above by the same quoted SSID. The first match is
                     // enabled with disableOthers set to true, between a disconnect and a
                     // reconnect.
                     List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
-                    for (WifiConfiguration i : list) {
-                        if (i.SSID != null && i.SSID.equals("\"" + networkName + "\"")) {
+                    for (WifiConfiguration network : list) {
+                        if (network.SSID != null && network.SSID.equals("\"" + networkName + "\"")) {
                             wifiManager.disconnect();
-                            wifiManager.enableNetwork(i.networkId, true);
+                            wifiManager.enableNetwork(network.networkId, true);
                             wifiManager.reconnect();
                             break;
                         }
@@ -189,12 +190,12 @@ public class WifiResultActivity extends AppCompatActivity {
         copyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String networkNamee = "NetWork name: " + networkName;
-                String securityTypee = "Security Type: " + securityType;
-                String passwordd = "Password: " + password;
+                String nameLine = "NetWork name: " + networkName;
+                String typeLine = "Security Type: " + securityType;
+                String passwordLine = "Password: " + password;
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Same separator-less concatenation as the share text.
-                ClipData clipData = ClipData.newPlainText("wifi", networkNamee + securityTypee + passwordd);
+                ClipData clipData = ClipData.newPlainText("wifi", nameLine + typeLine + passwordLine);
                 clipboardManager.setPrimaryClip(clipData);
 
 
