@@ -94,9 +94,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // The stored index selects the label. It must lie within pref_language_options_label, or
         // the array lookup throws ArrayIndexOutOfBoundsException.
-        int languages = prefs.getInt("languages");
+        int languageIndex = prefs.getInt("languages");
         String[] languageArray = getResources().getStringArray(R.array.pref_language_options_label);
-        languageSubtitle.setText(languageArray[languages]);
+        languageSubtitle.setText(languageArray[languageIndex]);
     }
 
     @Override
