@@ -33,6 +33,7 @@ import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.R;
 import com.melmetra.wifiqrcodegenrator.QRcodeforwifi.lite.ads.AdsHelper;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows the network name, security type and password parsed from the "result" extra, and wires the
@@ -113,7 +114,7 @@ public class WifiResultActivity extends AppCompatActivity {
         if (code instanceof WifiParsedResult) {
             networkName = ((WifiParsedResult) code).getSsid();
             securityType = ((WifiParsedResult) code).getNetworkEncryption();
-            password = ((WifiParsedResult) code).getPassword();
+            password = Objects.toString(((WifiParsedResult) code).getPassword(), password);
         }
         contentText.setText(networkName);
         typeText.setText(securityType);

@@ -75,6 +75,10 @@ public class WifiResultActivityTest {
         activity = open("WIFI:S:Cafe;;");
         activity.findViewById(R.id.ll_connectWifi).performClick();
         assertEquals("Cafe", text(activity, R.id.qr_type_content));
+
+        activity = open("WIFI:S:Bakery Guest;T:nopass;;");
+        activity.findViewById(R.id.tv_copy).performClick();
+        assertEquals("NetWork name: Bakery GuestSecurity Type: nopassPassword: ", clip(activity));
     }
 
     @Test
